@@ -123,7 +123,7 @@ public class DisplayObject extends Actor implements IPool, DisplayObjectBase,IEv
 		if (sp!=null)batch.setShader(sp);
 		
 		onDraw(batch,parentAlpha);
-		batch.setColor(oldColor);
+		batch.setPackedColor(oldColor);
 		
 		if (IsBlend)
 			batch.setBlendFunction(Src, Dst);
