@@ -207,6 +207,10 @@ public class ChooseFortWnd extends UIWnd {
         btnBuy.setPosition(265, 232);
         btnBuy.setVisible(false);
         addActor(btnBuy);
+        btnBuy.addEventListener("TouchDown", ICOnTouchDown);
+        jiJiaPrice = Sprite_m.getSprite_m();
+        jiJiaPrice.setPosition(395, 240);
+        addActor(jiJiaPrice);
 
     }
 
@@ -380,6 +384,7 @@ public class ChooseFortWnd extends UIWnd {
             }
 
         }
+        updataPriceImg();
 
 
 

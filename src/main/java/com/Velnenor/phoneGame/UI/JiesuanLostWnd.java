@@ -1,6 +1,7 @@
 package com.Velnenor.phoneGame.UI;
 
 import com.Velnenor.phoneGame.UI.baoWei.BaoWeiMgr;
+import com.Velnenor.phoneGame.gameState.GameReFightState;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayInfoMgr;
 import com.Velnenor.phoneGame.audio.AudioPlayer;
@@ -161,7 +162,7 @@ public class JiesuanLostWnd extends UIWnd implements IEventCallBack<Event>
 								hide();
 								if(BaoWeiMgr.getInstance().mIsBaoWei())
 								{
-									phoneGame.getInstance().getGameState().gameStateExit();
+									phoneGame.getInstance().setGameState(GameReFightState.getInstance());
 								}
 								else
 								{

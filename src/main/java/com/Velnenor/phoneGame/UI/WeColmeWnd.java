@@ -2,6 +2,7 @@ package com.Velnenor.phoneGame.UI;
 
 import com.Velnenor.phoneGame.GameUtils;
 import com.Velnenor.phoneGame.GameValue;
+import com.Velnenor.phoneGame.UI.baoWei.BaoWeiWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.GameShop;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayInfoMgr;
@@ -9,6 +10,7 @@ import com.Velnenor.phoneGame.UI.fufeiUi.PaySevenDayGift;
 import com.Velnenor.phoneGame.audio.AudioPlayer;
 import com.Velnenor.phoneGame.data.AwardChouMgr;
 import com.Velnenor.phoneGame.gameState.ChouJiangState;
+import com.Velnenor.phoneGame.gameState.KejiState;
 import com.Velnenor.phoneGame.gameState.SceneChangeState;
 import com.Velnenor.plugins.UI.UILayFixType;
 import com.Velnenor.plugins.UI.UIManager;
@@ -71,6 +73,7 @@ public class WeColmeWnd extends UIWnd {
 							@Override
 							public void run() {
 								AudioPlayer.getInstance().playSound("audio/btn_click.1.mp3");
+								LoadingWnd.getInstance().show(KejiState.getInstance());
 							}
 						})));
 			} else if (e.getListenerTargetName().equals("btnHelp")) {
@@ -89,6 +92,7 @@ public class WeColmeWnd extends UIWnd {
 						})));
 			} else if (e.getListenerTargetName().equals("btnBaoWeiZhan")) {
 				AudioPlayer.getInstance().playSound("audio/btn_click.1.mp3");
+				BaoWeiWnd.getInstance().show();
 			}else if(e.getListenerTarget().equals(_mMcBtnNewbie)){
 				_mMcBtnNewbie.addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.1f), Actions.scaleTo(1.f, 1.f, 0.1f),
 						Actions.run(new Runnable() {

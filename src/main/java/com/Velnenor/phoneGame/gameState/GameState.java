@@ -3,6 +3,7 @@ package com.Velnenor.phoneGame.gameState;
 import com.Velnenor.phoneGame.GameValue;
 import com.Velnenor.phoneGame.UI.TuHaoGift;
 import com.Velnenor.phoneGame.UI.ZantingWnd;
+import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.UI.baoWei.BaoWeiMgr;
 import com.Velnenor.phoneGame.audio.AudioPlayer;
 import com.Velnenor.phoneGame.data.GuanDataMgr;
@@ -44,7 +45,7 @@ public class GameState implements IGameState{
 		
 		//是否是新手礼包
 		if (GameValue.mIsGetNewbieGift == 0) {
-			BaoWeiMgr.getInstance().mIsBaoWei();
+			if (!BaoWeiMgr.getInstance().mIsBaoWei()) PayConstantWnd.getInstance().showByConstant(0);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.Velnenor.phoneGame.gameState;
 
 import com.Velnenor.phoneGame.UI.TuHaoGift;
 import com.Velnenor.phoneGame.UI.WeColmeWnd;
+import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayInfoMgr;
 import com.Velnenor.phoneGame.phoneGame;
 import com.Velnenor.plugins.gameState.IGameState;
@@ -43,11 +44,13 @@ public class ProloadState implements IGameState {
     }
     
     public void gameStateEsc() {
-    	// Back from the main screen exits the game whatever mIsDirectExit holds.
+    	// Back from the main screen exits at once with mIsDirectExit; otherwise the exit gift (22)
+    	// opens first, and its close leads to window 3 with an exit button.
     	if (PayInfoMgr.mIsDirectExit) {
     		phoneGame.getInstance().exitGame();
 		} else {
-			phoneGame.getInstance().exitGame();
+			PayConstantWnd.mIseExitGame = true;
+			PayConstantWnd.getInstance().showByConstant(22);
 		}
     }
     

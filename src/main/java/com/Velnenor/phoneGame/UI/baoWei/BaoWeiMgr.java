@@ -73,9 +73,9 @@ public class BaoWeiMgr implements ITimerTaskHandle
             PromptScrollTextMgr.getInstance().showPrompt("tongzhi.png");
         }
 
-        if (UtilDate.getCalendarTimes(20, 30, 0) <= currTime && currTime <= UtilDate.getCalendarTimes(22, 0, 0) / 1000)
+        if (UtilDate.getCalendarTimes(20, 30, 0) / 1000 <= currTime && currTime <= UtilDate.getCalendarTimes(22, 0, 0) / 1000)
         {
-            if ((((currTime - UtilDate.getCalendarTimes(20, 30, 0)) / 1000) % (9 * 60)) == 0)
+            if ((((currTime * 1000 - UtilDate.getCalendarTimes(20, 30, 0)) / 1000) % (9 * 60)) == 0)
             {
                 float num = MathUtils.random();
                 int roleId = MathUtils.random(100001, 199999);

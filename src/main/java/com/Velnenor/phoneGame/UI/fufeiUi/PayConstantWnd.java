@@ -814,6 +814,12 @@ public class PayConstantWnd extends UIWnd {
 				GameValue.setFortLevel(fortId, 10);
 				ChooseFortWnd.getInstance().updateInfo();// 刷新选择界面
 				break;
+			case 18:
+			case 19:
+			case 20:
+			case 21:
+				WorldScene.getInstance().buyItemBack(cons);
+				break;
 			case 23:
 				Newbie01Wnd.getInstance().award();
 				break;
