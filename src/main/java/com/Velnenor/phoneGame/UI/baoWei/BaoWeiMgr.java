@@ -34,6 +34,8 @@ public class BaoWeiMgr implements ITimerTaskHandle
     public static final String HTTP_CODE1 = "code1";
     public static final String HTTP_CODE2 = "code2";
     public static final String HTTP_CODE3 = "code3";
+    /** The game server's address; the system property "gameServer" points it at another server. */
+    public static final String SERVER_URL = System.getProperty("gameServer", "http://game-server.example/global/htpyBoss/");
 
     public static final int BOSS_BLOOD = 2500;
     public long mStartTime = 0;
@@ -116,20 +118,20 @@ public class BaoWeiMgr implements ITimerTaskHandle
         String url, content;
         if (code.equals(HTTP_CODE1))
         {
-            url = "http://game-server.example/global/htpyBoss/HTPY_getactivitytime.php";
+            url = SERVER_URL + "HTPY_getactivitytime.php";
             content = "gamename=" + GameValue.GMME_NAME + "&pname=" + GameValue.PT_NAME + "&ver=" + GameValue.GMME_VER;
             ModuleMag.getInstance().addHttpTask(url, content, ICOnhttped, code);
         }
         if (code.equals(HTTP_CODE2))
         {
-            url = "http://game-server.example/global/htpyBoss/HTPY_updataharm.php";
+            url = SERVER_URL + "HTPY_updataharm.php";
             content = "gamename=" + GameValue.GMME_NAME + "&pname=" + GameValue.PT_NAME + "&ver=" + GameValue.GMME_VER +
              "&userID=" + GameValue.USER_ID + "&harm=" + (FightManager.getInstance().mAttTol << 2);
             ModuleMag.getInstance().addHttpTask(url, content, ICOnhttped, code);
         }
         if (code.equals(HTTP_CODE3))
         {
-            url = "http://game-server.example/global/htpyBoss/HTPY_getrank.php";
+            url = SERVER_URL + "HTPY_getrank.php";
             content = "gamename=" + GameValue.GMME_NAME + "&pname=" + GameValue.PT_NAME + "&ver=" + GameValue.GMME_VER +
                     "&userID=" + GameValue.USER_ID;
             ModuleMag.getInstance().addHttpTask(url, content, ICOnhttped, code);

@@ -1,0 +1,75 @@
+package com.tencent.tmgp.jj;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import com.Velnenor.phoneGame.AbsGdxGameInterface;
+import com.Velnenor.phoneGame.phoneGame;
+import com.Velnenor.stubs.Billing;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.sdk.android.utils.FxService;
+import com.sdk.android.utils.ShareImg;
+
+/**
+ * The phone's start: runs phoneGame in libGDX's Android backend, answers the game's host calls and
+ * starts the floating share button (FxService).
+ */
+public class AndroidLauncher extends AndroidApplication implements AbsGdxGameInterface {
+
+	private static AndroidLauncher _mInstance;
+
+	public static AndroidLauncher getInstance() { return _mInstance; }
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		_mInstance = this;
+		initialize(new phoneGame(this), new AndroidApplicationConfiguration());
+
+		// Placeholder art for the share button: one solid circle with a word on it.
+		Bitmap img = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(img);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setColor(Color.rgb(59, 89, 152));
+		canvas.drawCircle(30, 30, 30, paint);
+		paint.setColor(Color.WHITE);
+		paint.setTextSize(14);
+		paint.setTextAlign(Paint.Align.CENTER);
+		canvas.drawText("Share", 30, 35, paint);
+		ShareImg.instance = img;
+		startService(new Intent(this, FxService.class));
+	}
+
+	@Override
+	public void updata() {
+	}
+
+	@Override
+	public void reporError(Exception e) {
+		error("phoneGame", "error in a frame", e);
+	}
+
+	/**
+	 * libGDX's exit finishes the activity on the UI thread.
+	 */
+	@Override
+	public void exitGame() {
+		exit();
+	}
+
+	@Override
+	public void buyItem(int itemId) {
+		Billing.buy(itemId);
+	}
+
+	@Override
+	public String getIMEIStr() {
+		return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+	}
+}
