@@ -17,12 +17,13 @@ import java.util.Map;
  * Stands in for the game server at http://game-server.example/global/htpyBoss/ (BaoWeiMgr, HttpMag)
  * on loopback. It answers the activity window it keeps ("0#start#end#sign#lastEnd", times in
  * seconds), sums each user's submitted harm, answers the rank of what it stored ("0#rank,userId,harm"
- * for the top ten, then the asking user's own row, rank -1 beyond 100) and takes the reached level (logged).
- * Start: {@code java -cp <classes and libs> com.Velnenor.stubs.GameServer [port [start end sign lastEnd]]};
+ * for the top ten, then the asking user's own row when not among them, rank -1 beyond 100) and
+ * takes the reached level (logged).
+ * Start (after mvn compile): {@code java -cp target/classes com.Velnenor.stubs.GameServer [port [start end sign lastEnd]]};
  * the game finds it with {@code -DgameServer=http://127.0.0.1:<port>/global/htpyBoss/}.
  */
 public class GameServer {
-	private HttpServer _mServer;
+	private final HttpServer _mServer;
 	private long _mStart, _mEnd, _mLastEnd;
 	private String _mSign = "";
 	private final Map<String, Long> _mHarms = new HashMap<String, Long>();

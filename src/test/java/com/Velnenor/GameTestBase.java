@@ -55,7 +55,7 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
  */
 public abstract class GameTestBase {
 
-	/** The launcher's part in tests; reporError fails the test. */
+	/** The launcher's part in tests (an IMEI-like device id); reporError fails the test. */
 	public static class Host implements AbsGdxGameInterface {
 		public boolean exited;
 		public final ArrayList<Integer> bought = new ArrayList<Integer>();
@@ -65,7 +65,7 @@ public abstract class GameTestBase {
 		public void exitGame() { exited = true; }
 		/** As the launchers: the purchase goes to the billing stand-in, which answers next frame. */
 		public void buyItem(int id) { bought.add(id); Billing.buy(id); }
-		public String getIMEIStr() { return "test-device-0001"; }
+		public String getIMEIStr() { return "860123450000001"; }
 	}
 
 	protected phoneGame game;
@@ -173,19 +173,24 @@ public abstract class GameTestBase {
 		}
 	}
 
-	/**
-	 * Runs frames until cond holds; fails after 2000 frames. After 200 frames each frame also waits
-	 * 5 ms of real time, for answers from other threads (HTTP).
-	 */
+	/** Runs frames until cond holds; fails after 2000 frames (100 s of game time at 50 ms). */
 	protected void until(BooleanSupplier cond) throws InterruptedException {
-		for (int i = 0; i < 2000; i++) {
+		until(2000, cond);
+	}
+
+	/**
+	 * Runs frames until cond holds; fails after maxFrames. From frame 200 on, every 10th frame also
+	 * waits 5 ms of real time, for answers from other threads (HTTP).
+	 */
+	protected void until(int maxFrames, BooleanSupplier cond) throws InterruptedException {
+		for (int i = 0; i < maxFrames; i++) {
 			if (cond.getAsBoolean()) {
 				return;
 			}
 			frames(1);
-			if (i >= 200) Thread.sleep(5);
+			if (i >= 200 && i % 10 == 0) Thread.sleep(5);
 		}
-		fail("condition not reached in 2000 frames");
+		if (!cond.getAsBoolean()) fail("condition not reached in " + maxFrames + " frames");
 	}
 
 	/** Runs frames until an actor of this name is shown, and returns it. */

@@ -1,13 +1,17 @@
 package com.Velnenor.phoneGame;
 
+/**
+ * What phoneGame asks of its host (the launcher): a per-frame hook, error reports, exit, purchases
+ * and the device's id.
+ */
 public interface AbsGdxGameInterface {
-   void updata();
+	void updata();
 
-   void reporError(Exception var1);
+	void reporError(Exception e);
 
-   void exitGame();
+	void exitGame();
 
-   void buyItem(int var1);
+	void buyItem(int itemId);
 
-   String getIMEIStr();
+	String getIMEIStr();
 }

@@ -102,14 +102,12 @@ public class BaoWeiJobsTest extends FightTestBase {
 		long stored = ownHarm(), now = now();
 		openBaoWei(now - 60, now + 3600, now - 7200);
 		enterFight();
-		until(() -> CharacterManager.getInstance().getBoss() != null);
-		Monster boss = CharacterManager.getInstance().getBoss();
-		hold(boss.getX(), boss.getY() + 20);
+		hold(270, 500);
 		until(() -> {
 			aim();
 			return fight().mAttTol > 0;
 		});
-		release(boss.getX(), boss.getY() + 20);
+		release(270, 500);
 		CharacterManager.getInstance().getMainPlayer().mHp = 0;
 		until(() -> find("btnCloseFun") != null);
 		closePay();
@@ -124,8 +122,9 @@ public class BaoWeiJobsTest extends FightTestBase {
 		closePays();
 		tap("btnBaoWeiZhan");
 		tap(waitFor("btnRank"));
-		until(() -> BaoWeiMgr.getInstance().mMyRank == 2);
-		assertNotNull(BaoWeiRankWnd.getInstance().getParent());
+		Actor myRank = (Actor) field(BaoWeiRankWnd.getInstance(), "_mMyRank");
+		until(() -> myRank.getParent() == BaoWeiRankWnd.getInstance());
+		assertEquals(2, BaoWeiMgr.getInstance().mMyRank);
 		assertEquals(Arrays.asList("1", OTHER1.substring(9), "2000000000"), BaoWeiMgr.getInstance().getRankMap().get(1));
 		ArrayList<String> mine = BaoWeiMgr.getInstance().getRankMap().get(2);
 		assertEquals(GameValue.USER_ID.substring(GameValue.USER_ID.length() - 6), mine.get(1));
@@ -193,11 +192,6 @@ public class BaoWeiJobsTest extends FightTestBase {
 		PayInfoMgr.mDisenableAward = true;
 		toMainScreen();
 		until(() -> BaoWeiMgr.getInstance().mEndTime == end);
-		closePays();
-		if (find("btnGet") != null) {
-			tap("btnGet");
-			frames(10);
-		}
 		tap("btnBaoWeiZhan");
 		waitFor("btnEnter");
 		assertNotNull(BaoWeiWnd.getInstance().getParent());

@@ -1,7 +1,6 @@
 package com.Velnenor.phoneGame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -105,7 +104,7 @@ public class FightExtrasTest extends FightTestBase {
 		fightFromFortScreen(1);
 		assertNull(FightNoticeWnd.getInstance().getParent());
 		frames(60);
-		assertFalse(GuideWnd.getInstance().getParent() != null);
+		assertNull(GuideWnd.getInstance().getParent());
 		assertEquals(2, fight().mFightState);
 	}
 }

@@ -64,8 +64,9 @@ public class FightTest extends FightTestBase {
 		hold(270, 500);
 		until(() -> {
 			aim();
-			if (KillPackWnd.getInstance().getParent() != null) {
+			if (KillPackWnd.getInstance().getParent() != null) {//a box broke
 				tap("btnXX");
+				hold(270, 500);
 			}
 			return JiesuanWinWnd.getInstance().getParent() != null;
 		});
@@ -208,7 +209,8 @@ public class FightTest extends FightTestBase {
 		m.blood(1000);
 		m.blood(1000);
 		assertEquals(DieState.getInstance(), m.getAIstate());
-		until(() -> FlyGoldManager.getInstance().isEmpty() && !CharacterManager.getInstance().getMonsters().contains(m));
+		until(() -> FlyGoldManager.getInstance().isEmpty() && fight().getGold() > 0);
+		frames(40);
 		assertEquals(10, fight().getGold());
 	}
 

@@ -3,6 +3,7 @@ package com.Velnenor.phoneGame;
 import com.Velnenor.GameTestBase;
 import com.Velnenor.phoneGame.UI.LoadingWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
+import com.Velnenor.phoneGame.UI.fufeiUi.PaySevenDayGift;
 import com.Velnenor.phoneGame.character.CharacterManager;
 import com.Velnenor.phoneGame.character.Monster;
 import com.Velnenor.phoneGame.data.GuanDataMgr;
@@ -27,28 +28,48 @@ import java.lang.reflect.Field;
  */
 public abstract class FightTestBase extends GameTestBase {
 
+	/** Waits for the main screen and closes its first-entry windows (notice 28, seven-day gift). */
 	protected void toMainScreen() throws Exception {
-		until(() -> game.getGameState() == ProloadState.getInstance());
+		until(() -> game.getGameState() == ProloadState.getInstance() && LoadingWnd.getInstance().getParent() == null);
+		frames(20);
+		if (payWindow() != -1) {
+			closePay();
+			frames(20);
+		}
+		if (PaySevenDayGift.getInstance().getParent() != null) {
+			tap("btnGet");
+			frames(20);
+		}
 	}
 
-	/** From the main screen: opens the fort screen of scene (star 1), taps Fight. */
+	/** From the main screen: opens the fort screen of scene (star 1), taps Fight, declines window 0. */
 	protected void fightFromFortScreen(int scene) throws Exception {
 		GuanDataMgr.getInstance().setCurrSceneId(scene);
 		GuanDataMgr.getInstance().setCurrStar(1);
 		LoadingWnd.getInstance().show(FortChangeState.getInstance());
 		until(() -> game.getGameState() == FortChangeState.getInstance() && LoadingWnd.getInstance().getParent() == null);
+		if (payWindow() != -1) {//window 13 after an earlier fight
+			closePay();
+		}
 		tap("btnFight");
 		until(() -> game.getGameState() == GameState.getInstance() && LoadingWnd.getInstance().getParent() == null);
+		if (payWindow() == 0) {//the new player's free gold at the fight's start
+			closePay();
+		}
 	}
 
 	/** The constant of the pay window shown last, or -1 when none is up. */
-	protected int payWindow() throws Exception {
+	protected int payWindow() {
 		if (PayConstantWnd.getInstance().getParent() == null) {
 			return -1;
 		}
-		Field f = PayConstantWnd.class.getDeclaredField("_mCurrPayCons");
-		f.setAccessible(true);
-		return f.getInt(PayConstantWnd.getInstance());
+		try {
+			Field f = PayConstantWnd.class.getDeclaredField("_mCurrPayCons");
+			f.setAccessible(true);
+			return f.getInt(PayConstantWnd.getInstance());
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** Closes the shown pay window with its cross. */

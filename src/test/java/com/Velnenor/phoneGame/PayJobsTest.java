@@ -8,13 +8,14 @@ import org.junit.After;
 import org.junit.Test;
 
 import com.Velnenor.phoneGame.UI.JiesuanLostWnd;
+import com.Velnenor.phoneGame.UI.LoadingWnd;
 import com.Velnenor.phoneGame.UI.TuHaoGift;
 import com.Velnenor.phoneGame.UI.WeColmeWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.GameShop;
-import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayExitGameWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PaySevenDayGift;
 import com.Velnenor.phoneGame.character.CharacterManager;
+import com.Velnenor.phoneGame.gameState.ProloadState;
 import com.Velnenor.stubs.BillingTestAccess;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -55,7 +56,7 @@ public class PayJobsTest extends FightTestBase {
 		fightFromFortScreen(2);
 		closePayIfShown();
 		CharacterManager.getInstance().getMainPlayer().mHp = 0;
-		until(() -> cons() == 9);
+		until(() -> payWindow() == 9);
 		surePay();
 		frames(2);
 		assertEquals(Arrays.asList(9), host.bought);
@@ -64,31 +65,31 @@ public class PayJobsTest extends FightTestBase {
 
 	@Test
 	public void sevenDayGiftGrantsItsDaysRewardOnceADay() throws Exception {
-		toMainScreen();
-		frames(20);
-		closePayIfShown();
+		toMainScreenAsShown();
 		assertNotNull(PaySevenDayGift.getInstance().getParent());
 		int gold = GameValue.gold;
 		tap("btnGet");
 		frames(5);
-		assertTrue("day 1's reward", GameValue.gold > gold);
+		assertEquals("day 1: 500 gold", gold + 500, GameValue.gold);
 		gold = GameValue.gold;
 		restart();
-		toMainScreen();
-		frames(20);
+		toMainScreenAsShown();
 		assertNull("not twice on one day", PaySevenDayGift.getInstance().getParent());
 		assertEquals(gold, GameValue.gold);
 
+		// A day later: the first start and the last day seen move one day back.
 		GameValue.mFirstTime -= 24 * 3600 * 1000L;
+		java.lang.reflect.Field day = GameValue.class.getDeclaredField("_mDay");
+		day.setAccessible(true);
+		day.setLong(null, day.getLong(null) - 1);
 		GameValue.getInstance().savePreferencesData();
 		restart();
-		toMainScreen();
-		frames(20);
-		closePayIfShown();
+		toMainScreenAsShown();
 		assertNotNull("the next day", PaySevenDayGift.getInstance().getParent());
+		int skill1 = GameValue.daZhaoNum1;
 		tap("btnGet");
 		frames(5);
-		assertTrue("day 2's reward", GameValue.gold > gold);
+		assertEquals("day 2: one skill 1", skill1 + 1, GameValue.daZhaoNum1);
 	}
 
 	@Test
@@ -98,7 +99,7 @@ public class PayJobsTest extends FightTestBase {
 		fightFromFortScreen(2);
 		closePayIfShown();
 		back();
-		until(() -> cons() == 8);
+		until(() -> payWindow() == 8);
 		int gold = GameValue.gold;
 		surePay();
 		frames(2);
@@ -114,7 +115,7 @@ public class PayJobsTest extends FightTestBase {
 		assertNotNull(PayExitGameWnd.getInstance().getParent());
 		tap("btnClose");
 		frames(10);
-		assertEquals(3, cons());
+		assertEquals(3, payWindow());
 		tap("btnCancel");
 		assertTrue(host.exited);
 	}
@@ -136,7 +137,7 @@ public class PayJobsTest extends FightTestBase {
 		surePay();
 		frames(2);
 		assertEquals(1, GameValue.getPayedTimes(7));
-		assertTrue("gift 16's rewards", GameValue.gold > gold);
+		assertEquals("gift 16's rewards", gold + 50000, GameValue.gold);
 		assertNull("the TuHao button hides", TuHaoGift.getInstance().getParent());
 		restart();
 		toMain();
@@ -146,18 +147,18 @@ public class PayJobsTest extends FightTestBase {
 	/** The main screen with the start-up windows closed (the seven-day gift taken). */
 	private void toMain() throws Exception {
 		toMainScreen();
-		frames(20);
-		closePayIfShown();
-		if (PaySevenDayGift.getInstance().getParent() != null) {
-			tap("btnGet");
-			frames(10);
-		}
 		host.bought.clear();
+	}
+
+	/** The main screen as it shows, only notice 28 closed. */
+	private void toMainScreenAsShown() throws Exception {
+		until(() -> game.getGameState() == ProloadState.getInstance() && LoadingWnd.getInstance().getParent() == null);
+		closePayIfShown();
 	}
 
 	private void closePayIfShown() {
 		frames(10);
-		if (cons() >= 0) {
+		if (payWindow() >= 0) {
 			closePay();
 			frames(10);
 		}
@@ -171,17 +172,8 @@ public class PayJobsTest extends FightTestBase {
 
 	private void openTuHao() throws Exception {
 		tap((Actor) field(TuHaoGift.getInstance(), "_mGift"));
-		until(() -> cons() == 7);
+		until(() -> payWindow() == 7);
 		frames(10);
-	}
-
-	/** The shown pay window's constant, -1 when none. */
-	private int cons() {
-		try {
-			return payWindow();
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	private static Object field(Object o, String name) throws Exception {
@@ -190,3 +182,4 @@ public class PayJobsTest extends FightTestBase {
 		return f.get(o);
 	}
 }
+

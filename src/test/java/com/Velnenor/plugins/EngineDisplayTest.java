@@ -46,7 +46,7 @@ public class EngineDisplayTest extends GameTestBase {
 		btn.addEventListener("TouchDown", onTouch);
 		wnd.addEventListener("TouchDown", onTouch);
 		wnd.addEventListener("touchUp", onTouch);
-		wnd.addEventListener("TouchDown", e -> assertEquals(10 + btn.getWidth() / 2, e.getTouchX(), 1));
+		wnd.addEventListener("TouchDown", (IEventCallBack<TouchEvent>) e -> assertEquals(10 + btn.getWidth() / 2, e.getTouchX(), 1));
 
 		tap(btn);
 		assertEquals("[btnA TouchDown true, wnd TouchDown true, wnd touchUp true]", _mLog.toString());
@@ -61,7 +61,7 @@ public class EngineDisplayTest extends GameTestBase {
 		_mLog.clear();
 		btn.removeEventListener("TouchDown", onTouch);
 		tap(btn);
-		assertEquals("[wnd TouchDown true]", _mLog.toString());
+		assertEquals("[wnd TouchDown true, wnd touchUp true]", _mLog.toString());
 	}
 
 	@Test

@@ -88,6 +88,7 @@ public class ChooseFortWnd extends UIWnd {
                         updateGold();
                         GameValue.setFortLevel(_mSelectId, currLv + 1);
                         updateInfo();
+                        GameValue.getInstance().savePreferencesData();
                     }
                 }
             } else if (e.getListenerTargetName().equals("btnLvMax")) {// 充值界面

@@ -17,7 +17,12 @@ public class JiesuanHpGold extends DisplayObjectContainer {
 	private Sprite_m _mPlus = Sprite_m.getSprite_m("plus.png");
 	private SeriesSprite _mBonus = SeriesSprite.getObj();
 
+	/**
+	 * Drawn by the result clip in place of its "mcHpGold" slot, outside the stage's tree: without a
+	 * transform of its own it draws in the clip's coordinates.
+	 */
 	public JiesuanHpGold() {
+		setTransform(false);
 		addActor(_mHp);
 		addActor(_mPercent);
 		addActor(_mGold);

@@ -79,7 +79,7 @@ public class MainPlayer extends Character {
 	 * One bullet's damage: the fort's attack raised by tech 1 and the attack item, doubled on a
 	 * critical hit (tech 3 and the crit item give its chance in percent).
 	 */
-	public int getAttack() {
+	int getAttack() {
 		int attack = _mData.mAttack * (100 + KejiDataMgr.getInstance().getKejiValue(1) + FightManager.getInstance().mAddGong) / 100;
 		if (MathUtils.random(99) < KejiDataMgr.getInstance().getKejiValue(3) + FightManager.getInstance().mAddBao) {
 			attack *= 2;

@@ -3,22 +3,25 @@ package com.Velnenor.phoneGame.data;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayInfoMgr;
 import com.badlogic.gdx.utils.JsonValue;
 
+/**
+ * 礼包开关: each pay constant's switch and purchase limit ("giftInfoData" rows), handed to PayInfoMgr.
+ */
 public class GiftManager {
-   private static GiftManager _mInstance;
+	private static GiftManager _mInstance;
 
-   public static GiftManager getInstance() {
-      if (_mInstance == null) {
-         _mInstance = new GiftManager();
-      }
+	public static GiftManager getInstance() {
+		if (_mInstance == null) {
+			_mInstance = new GiftManager();
+		}
+		return _mInstance;
+	}
 
-      return _mInstance;
-   }
-
-   public void initConfigData(JsonValue sdata) {
-      for (int i = 0; sdata != null && i < sdata.size; i++) {
-         JsonValue obj = sdata.get(i);
-         PayInfoMgr.getInstance().setGiftOnOff(obj.getInt(0), obj.getInt(1) == 1);
-         PayInfoMgr.getInstance().setGiftTimesLimit(obj.getInt(0), obj.getInt(2));
-      }
-   }
+	/** Row is [payConstant, onOff(0/1), timesLimit]. */
+	public void initConfigData(JsonValue sdata) {
+		for (int i = 0; sdata != null && i < sdata.size; i++) {
+			JsonValue obj = sdata.get(i);
+			PayInfoMgr.getInstance().setGiftOnOff(obj.getInt(0), obj.getInt(1) == 1);
+			PayInfoMgr.getInstance().setGiftTimesLimit(obj.getInt(0), obj.getInt(2));
+		}
+	}
 }

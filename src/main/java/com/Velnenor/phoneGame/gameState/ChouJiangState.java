@@ -1,37 +1,36 @@
 package com.Velnenor.phoneGame.gameState;
 
-import com.Velnenor.phoneGame.phoneGame;
 import com.Velnenor.phoneGame.UI.choujiang.ChouJiangWnd;
+import com.Velnenor.phoneGame.phoneGame;
 import com.Velnenor.plugins.gameState.IGameState;
 
+/**
+ * 抽奖: the lottery window; back returns to the main screen.
+ */
 public class ChouJiangState implements IGameState {
-   private static ChouJiangState _mInstance;
 
-   public static ChouJiangState getInstance() {
-      if (_mInstance == null) {
-         _mInstance = new ChouJiangState();
-      }
+	private static ChouJiangState _mInstance;
 
-      return _mInstance;
-   }
+	public static ChouJiangState getInstance() {
+		if (_mInstance == null) {
+			_mInstance = new ChouJiangState();
+		}
+		return _mInstance;
+	}
 
-   @Override
-   public void gameStateEnter() {
-      ChouJiangWnd.getInstance().show();
-   }
+	public void gameStateEnter() {
+		ChouJiangWnd.getInstance().show();
+	}
 
-   @Override
-   public void gameStateUpdate(int IT) {
-      ChouJiangWnd.getInstance().update(IT);
-   }
+	public void gameStateUpdate(int IT) {
+		ChouJiangWnd.getInstance().update(IT);
+	}
 
-   @Override
-   public void gameStateExit() {
-      ChouJiangWnd.getInstance().hide();
-   }
+	public void gameStateExit() {
+		ChouJiangWnd.getInstance().hide();
+	}
 
-   @Override
-   public void gameStateEsc() {
-      phoneGame.getInstance().setGameState(ProloadState.getInstance());
-   }
+	public void gameStateEsc() {
+		phoneGame.getInstance().setGameState(ProloadState.getInstance());
+	}
 }

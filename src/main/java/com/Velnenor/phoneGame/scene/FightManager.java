@@ -225,6 +225,7 @@ public class FightManager {
 			mFightState = 3;
 			PayConstantWnd.mIsFightOver = 1;
 			player.setAIstate(IdleState.getInstance());
+			BulletManager.getInstance().reMoveAll();
 			AudioPlayer.getInstance().stopBossMusic();
 			JiesuanWinWnd.getInstance().show();
 		} else if (!_mIsLowShown && player.mHp * 10 < player.getMaxHp() * 3) {

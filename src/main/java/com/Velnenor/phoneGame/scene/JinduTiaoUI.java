@@ -38,7 +38,7 @@ public class JinduTiaoUI extends DisplayObjectContainer {
 		remove();
 	}
 
-	public void setProgress(float progress) {
+	void setProgress(float progress) {
 		_mBar.setScaleX(progress);
 	}
 }

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public class ObjPool {
 
-	public static final String IN_POOL_NAME = "In pool!!!";
+	private static final String IN_POOL_NAME = "In pool!!!";
 
 	private static ObjPool _mInstance;
 

@@ -68,8 +68,9 @@ public class AndroidLauncher extends AndroidApplication implements AbsGdxGameInt
 		Billing.buy(itemId);
 	}
 
+	/** The device's id (ANDROID_ID, hex) as a decimal number: the game server's rank reads ids as digits. */
 	@Override
 	public String getIMEIStr() {
-		return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+		return Long.toUnsignedString(Long.parseUnsignedLong(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID), 16));
 	}
 }

@@ -494,8 +494,6 @@ public class ChouJiangWnd extends UIWnd implements ITimerTaskHandle{
 					//弹出充值窗口
 					PayConstantWnd.getInstance().showByConstant(5);
 					return;
-				}else{
-					GameValue.mIsFirstChou = 1;
 				}
 			}
 			// Graying is visual only; isStartDraw is what blocks input.
@@ -504,6 +502,7 @@ public class ChouJiangWnd extends UIWnd implements ITimerTaskHandle{
 			if(GameValue.mIsFirstChou == 0 && AwardChouMgr.getInstance().mType == 1)
 			{
 				diYiCiMeiLe();
+				GameValue.mIsFirstChou = 1;
 			}else{	
 				goProbability(1);
 			}

@@ -21,11 +21,11 @@ public class ScrollTextSprite extends DisplayObjectContainer {
 
 	/**
 	 * Lays out parth1 to parth3 ("" = unused) and, when isShowNb, the number num in style numType,
-	 * left to right; the width is their total.
+	 * left to right, so the width is their total.
 	 */
 	public void setTexture(String parth1, String parth2, String parth3, boolean isShowNb, int numType, int num) {
 		String[] parths = { parth1, parth2, parth3 };
-		float x = 0, h = 0;
+		float x = 0;
 		for (int i = 0; i < parths.length; i++) {
 			if (parths[i].equals("")) {
 				continue;
@@ -37,7 +37,6 @@ public class ScrollTextSprite extends DisplayObjectContainer {
 			_mTexts[i].setPosition(x, 0);
 			addActor(_mTexts[i]);
 			x += _mTexts[i].getWidth();
-			h = Math.max(h, _mTexts[i].getHeight());
 		}
 		if (isShowNb) {
 			if (_mNum == null) {
@@ -46,10 +45,7 @@ public class ScrollTextSprite extends DisplayObjectContainer {
 			_mNum.setDisplay(GameUtils.getAssetUrl(numType, num));
 			_mNum.setPosition(x, 0);
 			addActor(_mNum);
-			x += _mNum.getWidth();
-			h = Math.max(h, _mNum.getHeight());
 		}
-		setSize(x, h);
 	}
 
 	/** Rises 100 px, then rises on while fading out, then hands itself back to the manager. */
@@ -70,6 +66,5 @@ public class ScrollTextSprite extends DisplayObjectContainer {
 		clearActions();
 		clearChildren();
 		getColor().a = 1;
-		setSize(0, 0);
 	}
 }
