@@ -139,8 +139,9 @@ public class BaoWeiJobsTest extends FightTestBase {
 		openBaoWei(now - 7200, now - 60, now - 60);
 		tap("btnRank");
 		until(() -> BaoWeiMgr.getInstance().mMyRank == 2);
-		// The rank window has no close of its own and covers BaoWeiWnd's buttons.
-		BaoWeiRankWnd.getInstance().hide();
+		// The rank window covers BaoWeiWnd's buttons; its X closes it.
+		tap("btnClose");
+		assertNull(BaoWeiRankWnd.getInstance().getParent());
 		int gold = GameValue.gold, draws = GameValue.mBaoWeiDrawTimes;
 		tap("btnApply");
 		assertEquals("rank 2: three draws of the second pool", draws + 3, GameValue.mBaoWeiDrawTimes);

@@ -4,6 +4,8 @@ import com.Velnenor.plugins.display.Button_m;
 import com.Velnenor.plugins.display.DisplayObject;
 import com.Velnenor.plugins.display.MovieClipManager;
 import com.Velnenor.plugins.display.Sprite_m;
+import com.Velnenor.plugins.eventHandle.IEventCallBack;
+import com.Velnenor.plugins.eventHandle.TouchEvent;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -15,11 +17,19 @@ import com.badlogic.gdx.utils.JsonValue;
  * {"w":540,"h":960,"children":[{"name":"btnBack","type":"Sprite_m","tex":"fanhui.png","x":20,"y":870}]}.
  * Children are made in list order (type Sprite_m by default, Button_m with "tex", MovieClip with
  * the looping clip "mc"), named, placed by their bottom-left; w/h is the window's least size.
- * A modal window has a UIWndBGMask under it while shown.
+ * A layout child named btnClose closes its window. A modal window has a UIWndBGMask under it while
+ * shown.
  */
 public class UIWnd extends UISprite {
 
 	private UIWndBGMask _mMask;
+
+	private IEventCallBack<TouchEvent> ICOnClose = new IEventCallBack<TouchEvent>() {
+		@Override
+		public void onEventCallBack(TouchEvent e) {
+			hide();
+		}
+	};
 
 	public UIWnd(Group lay, String layout) {
 		this(lay, layout, UIShowType.NONE, UILayFixType.CenterMiddle, false);
@@ -61,6 +71,9 @@ public class UIWnd extends UISprite {
 				child = Sprite_m.getSprite_m(c.getString("tex", ""));
 			}
 			child.setName(c.getString("name", ""));
+			if (child.getName().equals("btnClose")) {
+				((DisplayObject) child).addEventListener("TouchDown", ICOnClose);
+			}
 			child.setPosition(c.getFloat("x", 0), c.getFloat("y", 0));
 			addActor(child);
 		}
