@@ -60,13 +60,7 @@ public class FightExtrasTest extends FightTestBase {
 		tap("btnContinue");
 		assertEquals(2, fight().mFightState);
 
-		back();
-		frames(10);
-		if (payWindow() != -1) {
-			closePay();
-		}
-		tap("btnExit");
-		until(() -> game.getGameState() == SceneChangeState.getInstance() && LoadingWnd.getInstance().getParent() == null);
+		exitThroughPause();
 		assertEquals(0, fight().mFightState);
 	}
 
@@ -93,6 +87,17 @@ public class FightExtrasTest extends FightTestBase {
 		tapTex("jc3.png");
 		assertEquals(2, fight().mFightState);
 
+		exitThroughPause();
+		FortDataMgr.getInstance().setCurrFortId(1);//the guide's fort 4 is not owned
+		fightFromFortScreen(1);
+		assertNull(FightNoticeWnd.getInstance().getParent());
+		frames(60);
+		assertNull(GuideWnd.getInstance().getParent());
+		assertEquals(2, fight().mFightState);
+	}
+
+	/** Back pauses the fight; its gift window is closed and Exit returns to level select. */
+	private void exitThroughPause() throws Exception {
 		back();
 		frames(10);
 		if (payWindow() != -1) {
@@ -100,11 +105,5 @@ public class FightExtrasTest extends FightTestBase {
 		}
 		tap("btnExit");
 		until(() -> game.getGameState() == SceneChangeState.getInstance() && LoadingWnd.getInstance().getParent() == null);
-		FortDataMgr.getInstance().setCurrFortId(1);//the guide's fort 4 is not owned
-		fightFromFortScreen(1);
-		assertNull(FightNoticeWnd.getInstance().getParent());
-		frames(60);
-		assertNull(GuideWnd.getInstance().getParent());
-		assertEquals(2, fight().mFightState);
 	}
 }
