@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * A scene2d Group with DisplayObject's events. Its size is the extent, from its origin, of the
- * visible children that count (mIsCountRec), so it is hit where its children are; its colour
+ * children that count (mIsCountRec), shown or hidden, so it is hit where its children are; its colour
  * tints its DisplayObject children (getMulColor) and a mask clips them.
  */
 public class DisplayObjectContainer extends Group implements IEventDispatcher, DisplayObjectBase {
@@ -44,7 +44,7 @@ public class DisplayObjectContainer extends Group implements IEventDispatcher, D
 		}
 		float w = _mMinWidth, h = _mMinHeight;
 		for (Actor child : getChildren()) {
-			if (!child.isVisible() || !counts(child)) {
+			if (!counts(child)) {
 				continue;
 			}
 			w = Math.max(w, child.getX() + child.getWidth() * child.getScaleX());

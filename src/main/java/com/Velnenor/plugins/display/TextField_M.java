@@ -4,10 +4,12 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * One line of text in a TextFieldMag font (id 1 unless given), tinted by the actor's colour; its
- * origin is the text's bottom-left and its size is the text's.
+ * origin is the text's bottom-left and its size is the text's. It only shows a value: touches go
+ * through it to what lies under it.
  */
 public class TextField_M extends DisplayObject {
 
@@ -22,6 +24,7 @@ public class TextField_M extends DisplayObject {
 
 	public TextField_M(String text, int fontId) {
 		_mFontId = fontId;
+		setTouchable(Touchable.disabled);
 		_mFontSize = TextFieldMag.getInstance().getFontSize(fontId);
 		setText(text);
 	}

@@ -68,8 +68,8 @@ public class GameShop extends UIWnd {
 	}
 
 	/**
-	 * Does nothing until any price is loaded. Ids map to rows in reverse: "1477" goes to row 4 and
-	 * "1475" to row 1. An id with no price gives null text.
+	 * Does nothing until any price is loaded. Each row shows the price of the item its button buys:
+	 * "1477" (item 24) goes to row 1 and "1475" (item 27) to row 4. An id with no price gives null text.
 	 */
 	public void updataPrice() {
 		if (BillingPoint.getInstance().getPriceMap().size() == 0)
@@ -78,10 +78,10 @@ public class GameShop extends UIWnd {
 		String pir2 = BillingPoint.getInstance().getPointPrice("1478");
 		String pir3 = BillingPoint.getInstance().getPointPrice("1476");
 		String pir4 = BillingPoint.getInstance().getPointPrice("1475");
-		textArr.get(4).setText(pir1);
-		textArr.get(3).setText(pir2);
-		textArr.get(2).setText(pir3);
-		textArr.get(1).setText(pir4);
+		textArr.get(1).setText(pir1);
+		textArr.get(2).setText(pir2);
+		textArr.get(3).setText(pir3);
+		textArr.get(4).setText(pir4);
 	}
 
 	private IEventCallBack<TouchEvent> ICOnTouchDown = new IEventCallBack<TouchEvent>() {
@@ -112,6 +112,7 @@ public class GameShop extends UIWnd {
 	public void show() {
 		super.show();
 		setBtnPosition();
+		updataPrice();
 		AudioPlayer.getInstance().playSound("audio/btn_click.1.mp3");
 	}
 	
