@@ -112,7 +112,7 @@ public class GameServer {
 		System.out.println("GameServer: " + path + " [" + body + "] -> " + (res == null ? "404" : res));
 	}
 
-	/** Args: [port (default 8080) [start end sign lastEnd]]; without a window: now to now+2h, last end 60 s ago. */
+	/** Args: [port (default 8080) [start end sign lastEnd]]; without a window: now to now+2h, the last one ended a day ago. */
 	public static void main(String[] args) throws IOException {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
 		GameServer server = new GameServer(port);
@@ -120,7 +120,7 @@ public class GameServer {
 		if (args.length >= 5) {
 			server.setWindow(Long.parseLong(args[1]), Long.parseLong(args[2]), args[3], Long.parseLong(args[4]));
 		} else {
-			server.setWindow(now, now + 2 * 3600, String.valueOf(now), now - 60);
+			server.setWindow(now, now + 2 * 3600, String.valueOf(now), now - 24 * 3600);
 		}
 		System.out.println("GameServer on http://127.0.0.1:" + server.getPort() + "/global/htpyBoss/");
 	}

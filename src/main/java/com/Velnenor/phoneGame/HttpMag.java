@@ -8,8 +8,8 @@ import com.Velnenor.plugins.module.ModuleMag;
 import com.Velnenor.plugins.utils.Fun;
 
 /**
- * The player's session with the game server (BaoWeiMgr's service): the activity time and its
- * per-second timer at log-in, and the reached level.
+ * The player's session with the game server (BaoWeiMgr's service): the activity time, the
+ * player's rank and the per-second timer at log-in, and the reached level.
  */
 public class HttpMag {
 	/** The game's switch for network use. */
@@ -26,6 +26,7 @@ public class HttpMag {
 
 	public void Login() {
 		BaoWeiMgr.getInstance().send(BaoWeiMgr.HTTP_CODE1);
+		BaoWeiMgr.getInstance().send(BaoWeiMgr.HTTP_CODE3);
 		BaoWeiMgr.getInstance().addTimer();
 	}
 

@@ -416,7 +416,6 @@ public class ChooseFortWnd extends UIWnd {
     private boolean isGetUpgrade() {
         boolean upgraded = false;
         for (int i = 1; i <= 5; i++) {
-            FortDataMgr.getInstance().setCurrFortId(i);
             if (GameValue.getFortLevel(i) > 1) {
                 upgraded = true;
             }

@@ -238,8 +238,8 @@ public class JiesuanWinWnd extends UIWnd implements IEventCallBack<Event>
 	}
 	
 	/**
-	 * Outside BaoWei mode this always moves on to the next scene id, so the close button also
-	 * advances.
+	 * Outside BaoWei mode this moves on to the next scene id while one exists, so the close button
+	 * also advances; after the last scene it stays there.
 	 */
 	private void gameBack()
 	{
@@ -251,7 +251,8 @@ public class JiesuanWinWnd extends UIWnd implements IEventCallBack<Event>
 		}
 		else
 		{
-			GuanDataMgr.getInstance().setCurrSceneId(GuanDataMgr.getInstance().getCurrSceneId() +1);
+			if(GuanDataMgr.getInstance().getCurrSceneId() <GuanDataMgr.getInstance().getMaxSceneId())
+				GuanDataMgr.getInstance().setCurrSceneId(GuanDataMgr.getInstance().getCurrSceneId() +1);
 			LoadingWnd.getInstance().show(FortChangeState.getInstance());
 		}
 	}

@@ -62,7 +62,7 @@ public class WeColmeWnd extends UIWnd {
 								LoadingWnd.getInstance().show(SceneChangeState.getInstance());
 							}
 						})));
-			} else if (e.getListenerTargetName().equals("btnChouJiang")) {
+			} else if (e.getListenerTarget() == _mEffLuck || e.getListenerTargetName().equals("btnChouJiang")) {
 				AudioPlayer.getInstance().playSound("audio/btn_click.1.mp3");
 				// mType is set before the loading screen starts ChouJiangState.
 				AwardChouMgr.getInstance().mType = 1;

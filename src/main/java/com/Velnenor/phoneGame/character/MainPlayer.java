@@ -153,7 +153,7 @@ public class MainPlayer extends Character {
 		if (FightManager.getInstance().mFightState != 2 || FightManager.getInstance().mIsWuDi || monster.getData() == null) {
 			return;
 		}
-		mHp -= monster.getData().mAttack;
+		mHp = Math.max(0, mHp - monster.getData().mAttack);
 		updateBloodBar();
 	}
 }

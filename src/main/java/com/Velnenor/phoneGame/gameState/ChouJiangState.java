@@ -1,5 +1,6 @@
 package com.Velnenor.phoneGame.gameState;
 
+import com.Velnenor.phoneGame.GameValue;
 import com.Velnenor.phoneGame.UI.choujiang.ChouJiangWnd;
 import com.Velnenor.phoneGame.phoneGame;
 import com.Velnenor.plugins.gameState.IGameState;
@@ -26,8 +27,10 @@ public class ChouJiangState implements IGameState {
 		ChouJiangWnd.getInstance().update(IT);
 	}
 
+	/** Leaving the lottery, by its Back button or the back key, saves its draws and awards. */
 	public void gameStateExit() {
 		ChouJiangWnd.getInstance().hide();
+		GameValue.getInstance().savePreferencesData();
 	}
 
 	public void gameStateEsc() {

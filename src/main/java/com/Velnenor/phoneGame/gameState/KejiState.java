@@ -1,5 +1,6 @@
 package com.Velnenor.phoneGame.gameState;
 
+import com.Velnenor.phoneGame.GameValue;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayConstantWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PayInfoMgr;
 import com.Velnenor.phoneGame.UI.keji.KejiStrongWnd;
@@ -39,7 +40,8 @@ public class KejiState implements IGameState{
 
 	// 返回主界面
 	public void gameStateEsc() {
-		// Back returns to the main screen.
+		// Back returns to the main screen, saving as the Back button does.
+		GameValue.getInstance().savePreferencesData();
 		phoneGame.getInstance().setGameState(ProloadState.getInstance());
 	}
 }

@@ -66,7 +66,7 @@ public class SceneItem extends DisplayObjectContainer {
 		}
 		_mpj.remove();
 		// Below maxScene the scene is cleared and shows a grade for levels 1 to 4. Above it a lock
-		// shows, and at maxScene the current marker; isUnLock counts equal as unlocked.
+		// shows, and at maxScene the current marker without the lock; isUnLock counts equal as unlocked.
 		if(getSceneId() < GameValue.maxScene){
 			_mLock.remove();
 			if(level > 0){
@@ -93,6 +93,7 @@ public class SceneItem extends DisplayObjectContainer {
 		}else if(getSceneId() > GameValue.maxScene){
 			this.addActor(_mLock);
 		}else{
+			_mLock.remove();
 			_mCurrSign = MovieClipManager.getInstance().getMovieClip("xgCurrSign");
 			_mCurrSign.setPosition(43, 130);
 			this.addActor(_mCurrSign);
