@@ -130,6 +130,9 @@ public class BaoWeiJobsTest extends FightTestBase {
 		assertEquals(GameValue.USER_ID.substring(GameValue.USER_ID.length() - 6), mine.get(1));
 		assertEquals(String.valueOf(stored + harm), mine.get(2));
 		assertEquals(Arrays.asList("3", OTHER2.substring(9), "1"), BaoWeiMgr.getInstance().getRankMap().get(3));
+		// The rank window covers BaoWeiWnd's buttons; its X closes it.
+		tap("btnClose");
+		assertNull(BaoWeiRankWnd.getInstance().getParent());
 	}
 
 	@Test
@@ -137,11 +140,8 @@ public class BaoWeiJobsTest extends FightTestBase {
 		post("HTPY_updataharm.php", "userID=" + GameValue.USER_ID + "&harm=1000");
 		long now = now();
 		openBaoWei(now - 7200, now - 60, now - 60);
-		tap("btnRank");
+		// The log-in (a restart) asks for the rank: the award is the rank's without the rank window.
 		until(() -> BaoWeiMgr.getInstance().mMyRank == 2);
-		// The rank window covers BaoWeiWnd's buttons; its X closes it.
-		tap("btnClose");
-		assertNull(BaoWeiRankWnd.getInstance().getParent());
 		int gold = GameValue.gold, draws = GameValue.mBaoWeiDrawTimes;
 		tap("btnApply");
 		assertEquals("rank 2: three draws of the second pool", draws + 3, GameValue.mBaoWeiDrawTimes);

@@ -21,6 +21,7 @@ import com.Velnenor.phoneGame.data.KejiDataMgr;
 import com.Velnenor.phoneGame.data.PaoData;
 import com.Velnenor.phoneGame.data.PaoDataMgr;
 import com.Velnenor.phoneGame.gameState.FortChangeState;
+import com.Velnenor.phoneGame.scene.FightManager;
 import com.Velnenor.phoneGame.scene.WorldScene;
 import com.Velnenor.plugins.display.MovieClipManager;
 
@@ -61,16 +62,7 @@ public class FightTest extends FightTestBase {
 		GameValue.setKejiInfo(4, 1);//战斗金币+10%
 		int gold0 = GameValue.gold;
 		fightFromFortScreen(2);
-		hold(270, 500);
-		until(() -> {
-			aim();
-			if (KillPackWnd.getInstance().getParent() != null) {//a box broke
-				tap("btnXX");
-				hold(270, 500);
-			}
-			return JiesuanWinWnd.getInstance().getParent() != null;
-		});
-		release(270, 500);
+		win();
 		int fightGold = fight().getGold();
 		assertTrue(fightGold > 0);
 		assertEquals(3, fight().mFightState);
@@ -95,6 +87,39 @@ public class FightTest extends FightTestBase {
 	}
 
 	@Test
+	public void winningTheLastLevelStaysOnIt() throws Exception {
+		toMainScreen();
+		int last = GuanDataMgr.getInstance().getMaxSceneId();
+		GameValue.maxScene = last;
+		fightFromFortScreen(last);
+		// Its later waves are skipped: the first wave's monsters beaten win the fight.
+		Field index = FightManager.class.getDeclaredField("_mWaveIndex"), waves = FightManager.class.getDeclaredField("_mWaves");
+		index.setAccessible(true);
+		waves.setAccessible(true);
+		index.setInt(fight(), ((ArrayList<?>) waves.get(fight())).size());
+		win();
+		assertEquals(last, GameValue.maxScene);
+		closeResultGift();
+		tapTex("xiaguananniu.png");
+		until(() -> game.getGameState() == FortChangeState.getInstance());
+		assertEquals(last, GuanDataMgr.getInstance().getCurrSceneId());
+	}
+
+	/** Holds a touch on the scene, aiming at the lowest monster, until the fight is won. */
+	private void win() throws Exception {
+		hold(270, 500);
+		until(() -> {
+			aim();
+			if (KillPackWnd.getInstance().getParent() != null) {//a box broke
+				tap("btnXX");
+				hold(270, 500);
+			}
+			return JiesuanWinWnd.getInstance().getParent() != null;
+		});
+		release(270, 500);
+	}
+
+	@Test
 	public void levelLost() throws Exception {
 		toLevel2Fight();
 		player().mHp = player().getMaxHp() / 4;
@@ -105,6 +130,7 @@ public class FightTest extends FightTestBase {
 		player().mHp = 1;
 		until(() -> payWindow() == 9);//复活
 		assertEquals(3, fight().mFightState);
+		assertEquals("a dead fort has 0 HP", 0, player().mHp);
 		closePay();
 		assertNotNull(JiesuanLostWnd.getInstance().getParent());
 		closeResultGift();

@@ -24,6 +24,7 @@ import com.Velnenor.phoneGame.UI.xianguan.SceneChangePage;
 import com.Velnenor.phoneGame.UI.xianguan.SceneChangeWnd;
 import com.Velnenor.phoneGame.UI.xianguan.SceneItem;
 import com.Velnenor.phoneGame.data.AwardChouMgr;
+import com.Velnenor.phoneGame.data.FortDataMgr;
 import com.Velnenor.phoneGame.data.GuanDataMgr;
 import com.Velnenor.phoneGame.gameState.ChouJiangState;
 import com.Velnenor.phoneGame.gameState.FortChangeState;
@@ -108,8 +109,13 @@ public class MenuJobsTest extends GameTestBase {
 		frames(10);
 		assertEquals(1, GameValue.getInstance().getKejiLevelById(1));
 		assertEquals(4000, GameValue.gold);
-		tap("btnBack");
+		back();
 		enter(ProloadState.getInstance());
+
+		restart();
+		toMain();
+		assertEquals("the back key saves", 1, GameValue.getInstance().getKejiLevelById(1));
+		assertEquals(4000, GameValue.gold);
 	}
 
 	@Test
@@ -118,7 +124,7 @@ public class MenuJobsTest extends GameTestBase {
 		toMain();
 		int gold = GameValue.gold;
 		GameValue.mAwardTimes = 2;
-		tap("btnChouJiang");
+		tap((Actor) field(WeColmeWnd.getInstance(), "_mEffLuck"));
 		enter(ChouJiangState.getInstance());
 		tap("btnChouJiang");
 		assertTrue(ChouJiangWnd.isStartDraw);
@@ -135,6 +141,11 @@ public class MenuJobsTest extends GameTestBase {
 		assertNotNull(find("btnChou10"));
 		tap("btnBack");
 		enter(ProloadState.getInstance());
+
+		restart();
+		toMain();
+		assertEquals("leaving the lottery saves", gold + 2000, GameValue.gold);
+		assertEquals(1, GameValue.mAwardTimes);
 	}
 
 	@Test
@@ -162,6 +173,34 @@ public class MenuJobsTest extends GameTestBase {
 		tap(scene(2));
 		enter(FortChangeState.getInstance());
 		assertEquals(2, GuanDataMgr.getInstance().getCurrStar());
+	}
+
+	@Test
+	public void aNewlyReachedLevelShowsNoLock() throws Exception {
+		toMain();
+		GameValue.maxScene = 5;
+		openLevelSelect();
+		assertNotNull(((Actor) field(scene(6), "_mLock")).getParent());
+		tap("btnBack");
+		enter(ProloadState.getInstance());
+		GameValue.maxScene = 6;
+		openLevelSelect();
+		assertNull(((Actor) field(scene(6), "_mLock")).getParent());
+	}
+
+	@Test
+	public void fortSelectOpenedAgainKeepsTheOwnedFortAndFightSpendsNoGold() throws Exception {
+		toMain();
+		GameValue.gold = 50000;
+		openFortSelect(1);
+		tap("btnBack");
+		enter(SceneChangeState.getInstance());
+		tap(scene(1));
+		enter(FortChangeState.getInstance());
+		tap("btnFight");
+		assertEquals(1, FortDataMgr.getInstance().getCurrFortId());
+		assertEquals(0, GameValue.getFortLevel(5));
+		assertEquals(50000, GameValue.gold);
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.Velnenor.phoneGame;
 import static org.junit.Assert.*;
 
 import java.util.Arrays;
+import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +17,10 @@ import com.Velnenor.phoneGame.UI.fufeiUi.PayExitGameWnd;
 import com.Velnenor.phoneGame.UI.fufeiUi.PaySevenDayGift;
 import com.Velnenor.phoneGame.character.CharacterManager;
 import com.Velnenor.phoneGame.gameState.ProloadState;
+import com.Velnenor.plugins.display.TextField_M;
+import com.Velnenor.stubs.Billing;
 import com.Velnenor.stubs.BillingTestAccess;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
@@ -142,6 +146,46 @@ public class PayJobsTest extends FightTestBase {
 		restart();
 		toMain();
 		assertNull("bought once for good", TuHaoGift.getInstance().getParent());
+	}
+
+	@Test
+	public void aPayWindowShownAgainSitsWhereItFirstSat() throws Exception {
+		toMain();
+		openTuHao();
+		Vector2 first = stagePosition(find("btnGetAward"));
+		closePay();
+		openTuHao();
+		assertEquals(first, stagePosition(find("btnGetAward")));
+		assertTrue("on screen", first.x >= 0);
+	}
+
+	@Test
+	public void aTapOnTheRightHalfOfClaimBuys() throws Exception {
+		toMain();
+		openTuHao();
+		Actor claim = find("btnGetAward");
+		Vector2 p = claim.localToStageCoordinates(new Vector2(claim.getWidth() * 0.75f, claim.getHeight() / 2));
+		touch(p.x, p.y, p.x, p.y, 0);
+		assertEquals(Arrays.asList(7), host.bought);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void theShopShowsEachRowsOwnPriceBesideItsButton() throws Exception {
+		toMain();
+		openShop();
+		HashMap<Integer, TextField_M> labels = (HashMap<Integer, TextField_M>) field(GameShop.getInstance(), "textArr");
+		String[] points = { "1477", "1478", "1476", "1475" };//items 24 to 27 (PayInfoPrice)
+		for (int i = 1; i <= 4; i++) {
+			Actor button = find("btnBuy" + i), label = labels.get(i);
+			assertSame(GameShop.getInstance(), label.getParent());
+			assertTrue(label.getY() > button.getY() && label.getY() < button.getY() + button.getHeight());
+			assertEquals(Billing.getPrices().get(points[i - 1]), field(label, "_mText"));
+		}
+	}
+
+	private static Vector2 stagePosition(Actor a) {
+		return a.localToStageCoordinates(new Vector2());
 	}
 
 	/** The main screen with the start-up windows closed (the seven-day gift taken). */

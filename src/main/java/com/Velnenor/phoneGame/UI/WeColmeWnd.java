@@ -130,6 +130,9 @@ public class WeColmeWnd extends UIWnd {
 		super(UIManager.getInstance().getBgLay(), "welcomeWnd", UIShowType.NONE, UILayFixType.Custom, false);
 		_mNumAward.setPosition(313, 166);
 		_mSurplusTimes.setPosition(218, 165);
+		// The remaining-draws count lies on the Luck button: touches go through it to the button.
+		_mNumAward.setTouchable(Touchable.disabled);
+		_mSurplusTimes.setTouchable(Touchable.disabled);
 
 
 		// Created once here, but added only in onShow, when a phone number is set.
