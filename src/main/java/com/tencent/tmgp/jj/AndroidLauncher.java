@@ -1,10 +1,7 @@
 package com.tencent.tmgp.jj;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.provider.Settings;
 
@@ -15,6 +12,9 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.sdk.android.utils.FxService;
 import com.sdk.android.utils.ShareImg;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The phone's start: runs phoneGame in libGDX's Android backend, answers the game's host calls and
@@ -32,17 +32,12 @@ public class AndroidLauncher extends AndroidApplication implements AbsGdxGameInt
 		_mInstance = this;
 		initialize(new phoneGame(this), new AndroidApplicationConfiguration());
 
-		// Placeholder art for the share button: one solid circle with a word on it.
-		Bitmap img = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(img);
-		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint.setColor(Color.rgb(59, 89, 152));
-		canvas.drawCircle(30, 30, 30, paint);
-		paint.setColor(Color.WHITE);
-		paint.setTextSize(14);
-		paint.setTextAlign(Paint.Align.CENTER);
-		canvas.drawText("Share", 30, 35, paint);
-		ShareImg.instance = img;
+		// The share button's image, from the APK's assets.
+		try (InputStream in = getAssets().open("share.png")) {
+			ShareImg.instance = BitmapFactory.decodeStream(in);
+		} catch (IOException e) {
+			error("AndroidLauncher", "no share.png in the assets", e);
+		}
 		startService(new Intent(this, FxService.class));
 	}
 

@@ -37,6 +37,7 @@ public class AndroidLauncherTest {
 		Intent service = shadowOf(launcher).getNextStartedService();
 		assertEquals(FxService.class.getName(), service.getComponent().getClassName());
 		assertEquals(60, ShareImg.instance.getWidth());
+		// The image is assets/share.png, read from the APK's assets (target/resources.apk here).
 		// Its placeholder shape is drawn: opaque inside the circle, clear in the corner.
 		assertEquals(255, Color.alpha(ShareImg.instance.getPixel(30, 5)));
 		assertEquals(0, Color.alpha(ShareImg.instance.getPixel(1, 1)));
