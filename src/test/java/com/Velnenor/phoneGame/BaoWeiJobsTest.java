@@ -18,6 +18,7 @@ import org.junit.Test;
 
 import com.Velnenor.phoneGame.UI.JiesuanLostWnd;
 import com.Velnenor.phoneGame.UI.LoadingWnd;
+import com.Velnenor.phoneGame.UI.baoWei.BaoWeiAwardWnd;
 import com.Velnenor.phoneGame.UI.baoWei.BaoWeiMgr;
 import com.Velnenor.phoneGame.UI.baoWei.BaoWeiPayWnd;
 import com.Velnenor.phoneGame.UI.baoWei.BaoWeiRankWnd;
@@ -163,6 +164,12 @@ public class BaoWeiJobsTest extends FightTestBase {
 		assertTrue(ChouJiangWnd.isStartDraw);
 		assertEquals(draws + 2, GameValue.mBaoWeiDrawTimes);
 		until(() -> !ChouJiangWnd.isStartDraw);
+
+		// Ranks 6 and lower give their draws to the second pool too.
+		draws = GameValue.mBaoWeiDrawTimes;
+		BaoWeiAwardWnd.getInstance().showAward(6);
+		BaoWeiAwardWnd.getInstance().showAward(11);
+		assertEquals(draws + 3, GameValue.mBaoWeiDrawTimes);
 	}
 
 	@Test

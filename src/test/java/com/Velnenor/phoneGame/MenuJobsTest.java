@@ -109,6 +109,17 @@ public class MenuJobsTest extends GameTestBase {
 		frames(10);
 		assertEquals(1, GameValue.getInstance().getKejiLevelById(1));
 		assertEquals(4000, GameValue.gold);
+		// Two taps within the press animation on the way to the top level buy it once.
+		GameValue.gold = 20000;
+		GameValue.setKejiInfo(1, 2);
+		KejiStrongWnd.getInstance().refresh();
+		tap((Actor) field(rows.get(0), "_mBtnUp"));
+		tap((Actor) field(rows.get(0), "_mBtnUp"));
+		frames(20);
+		assertEquals(3, GameValue.getInstance().getKejiLevelById(1));
+		assertEquals(14000, GameValue.gold);
+		GameValue.setKejiInfo(1, 1);
+		GameValue.gold = 4000;
 		back();
 		enter(ProloadState.getInstance());
 
@@ -186,6 +197,19 @@ public class MenuJobsTest extends GameTestBase {
 		GameValue.maxScene = 6;
 		openLevelSelect();
 		assertNull(((Actor) field(scene(6), "_mLock")).getParent());
+
+		// A page built earlier and detached shows the new progress when paged to again.
+		tap((Actor) field(SceneChangeWnd.getInstance(), "_mBtnRight"));
+		frames(40);
+		tap((Actor) field(SceneChangeWnd.getInstance(), "_mBtnLeft"));
+		frames(40);
+		assertNull("page 2 is detached", scene(9).getParent().getParent());
+		tap("btnBack");
+		enter(ProloadState.getInstance());
+		GameValue.maxScene = 9;
+		openLevelSelect();
+		tap((Actor) field(SceneChangeWnd.getInstance(), "_mBtnRight"));
+		assertNull(((Actor) field(scene(9), "_mLock")).getParent());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import com.Velnenor.plugins.UI.UIManager;
 import com.Velnenor.plugins.display.DisplayObject;
 import com.Velnenor.plugins.pool.ObjPool;
 import com.Velnenor.plugins.utils.TimerManager;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /** Engine rules the jobs rest on: timers driven by the game's frames, and pooling. */
 public class EngineCoreTest extends GameTestBase {
@@ -49,6 +50,8 @@ public class EngineCoreTest extends GameTestBase {
 		t.setName("monster");
 		t.setPosition(30, 40);
 		t.addEventListener("TouchDown", e -> {});
+		t.addAction(Actions.delay(1));
+		t.setDraggedStop(false);
 		UIManager.getInstance().getTopLay().addActor(t);
 
 		ObjPool.getInstance().addPool(t);
@@ -59,6 +62,8 @@ public class EngineCoreTest extends GameTestBase {
 		assertEquals("", t.getName());
 		assertEquals(0, t.getX(), 0);
 		assertFalse(t.hasEventListener("TouchDown"));
+		assertEquals(0, t.getActions().size);
+		assertTrue(t.isDraggedStop());
 		assertNull(ObjPool.getInstance().getObjFromPool(Thing.class));
 	}
 }

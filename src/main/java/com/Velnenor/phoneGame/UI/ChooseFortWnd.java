@@ -248,8 +248,8 @@ public class ChooseFortWnd extends UIWnd {
     private void showArrow() {
         if (_mArrow == null) {
             _mArrow = Sprite_m.getSprite_m("jiantou.png");
-            addActor(_mArrow);
         }
+        addActor(_mArrow);
         // The bounce targets are taken from this fixed spot, so the arrow moves between y 185 and
         // 165.
         _mArrow.setPosition(295, 175);
@@ -270,6 +270,7 @@ public class ChooseFortWnd extends UIWnd {
         _mFortShow = null;
         if (_mArrow != null) {
             _mArrow.remove();
+            _mArrow.clearActions();
         }
         _mBtnUpLv.clearActions();
         _mBtnEquip.clearActions();

@@ -174,9 +174,8 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 			_mDistance = temp/Math.cos(base);
 			
 			_mIncrementX =(float) (_mSpeed*Math.cos(base));
-			// The Y step is positive for any non-zero angle, so angled shots always move up,
-			// monster shots included.
-			_mIncrementY =(float) (_mSpeed*Math.sin(base));
+			// As for straight shots, monster shots move down and the others up.
+			_mIncrementY =(float) ((_mAttackChar instanceof Monster?-1:1)*_mSpeed*Math.sin(base));
 		}
 	}
 	

@@ -339,7 +339,7 @@ public class WorldScene extends UISprite implements IEventCallBack<Event>, ITime
 	public void onTimerHandle(TaskData data) {
 		FightManager.getInstance().mIsWuDi = false;
 		_mBtnWuDi.setTexture("fangyuli.png");
-		_mBtnWuDi.setPosition(90, 10);
+		_mBtnWuDi.setPosition(86, 10);
 		_mBtnWuDi.setTouchable(Touchable.enabled);
 	}
 

@@ -43,6 +43,7 @@ public class DisplayObject extends Actor implements IPool, DisplayObjectBase,IEv
 	public void objClean()
 	{
 		this.remove();
+		this.clearActions();
 		this.setColor(1, 1, 1, 1);
 		this.setName("");
 		this.setVisible(true);
@@ -55,6 +56,7 @@ public class DisplayObject extends Actor implements IPool, DisplayObjectBase,IEv
 		_mShader=null;
 		_mHasInterimFilter=0;
 		mIsCountRec=true;
+		_mIsDraggedStop=true;
 		removeMask();
 		// Clears both the scene2d input listeners and this object's own event dispatcher.
 		getListeners().clear();

@@ -154,7 +154,9 @@ public class FxService extends Service
 				Log.i(TAG, "Y" + event.getY());
 
 				mWindowManager.updateViewLayout(mFloatLayout, wmParams);
-				// Consuming the event during a drag keeps the click from firing.
+				// Consuming the event and releasing the press during a drag keep the click from
+				// firing, also when the finger is lifted where the button came to rest.
+				v.setPressed(false);
 				return true;
 
 			}

@@ -1,6 +1,7 @@
 package com.sdk.android.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,13 @@ public class FxServiceTest {
 				_mService.mFloatLayout.getViewRootImpl(), "mWindowAttributes");
 		assertEquals(x + 100, window.x);
 		assertEquals(y + 200, window.y);
+
+		// A drag whose finger is lifted where the button came to rest is no tap.
+		send(MotionEvent.ACTION_DOWN, x + 100, y + 200);
+		move(x + 300, y + 400);
+		send(MotionEvent.ACTION_UP, x + 300, y + 400);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

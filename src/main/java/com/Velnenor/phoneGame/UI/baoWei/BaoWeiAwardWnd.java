@@ -68,14 +68,14 @@ public class BaoWeiAwardWnd extends UISprite
         {
             _mAward_2.setTexture("lj_cj2.png");
             _mAward_3.setTexture("lj_jb2000.png");
-            GameValue.mAwardTimes += 2;
+            GameValue.mBaoWeiDrawTimes += 2;
             GameValue.gold += 2000;
         }
         else
         {
             _mAward_2.setTexture("lj_cj1.png");
             _mAward_3.setTexture("lj_jb500.png");
-            GameValue.mAwardTimes++;
+            GameValue.mBaoWeiDrawTimes++;
             GameValue.gold += 500;
         }
         _mAward_1.setPosition((_mShowTips.getWidth() - _mAward_1.getWidth()) / 2, 135);

@@ -47,7 +47,7 @@ public class PaySevenDayGift extends UIWnd {
         
 		Sprite_m btnClose=(Sprite_m)findActor("btnClose");
 		btnClose.setTexture(PayInfoMgr.getInstance().getBtnCloseName());
-		if(btnClose.getTextureFilePath()=="gb_4.png"){
+		if("gb_4.png".equals(btnClose.getTextureFilePath())){
 			btnClose.setPosition(btnClose.getX()-10,btnClose.getY()-3);
 		}
 		Sprite_m btnGetAward=(Sprite_m)findActor("btnGet");

@@ -232,13 +232,15 @@ public class KejiSmallUI extends DisplayObjectContainer{
 		@Override
 		public void onEventCallBack(TouchEvent event) {
 			// Grey or maxed buttons ignore taps. The purchase runs only after the 0.2 s press
-			// animation, so gold is checked then.
+			// animation, so gold and the upgrade flag are checked then.
 			if (!_mBtnUp.getColor().equals(Color.GRAY) && event.getListenerTarget()==_mBtnUp && _mIsUp) {
 				_mBtnUp.addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f,0.1f),
 						Actions.scaleTo(1f, 1f,0.1f), Actions.run(new Runnable(){
 					@Override
 					public void run() {
-						btnClick();
+						if(_mIsUp){
+							btnClick();
+						}
 					}
 				})));
 			}

@@ -320,6 +320,7 @@ public class SceneChangeWnd extends UIWnd {
 			ccp = _mPages.get(pageIndex);
 			if(ccp.getParent() ==null){
 				_mSceneContent.addActor(ccp);
+				ccp.updateShow();
 			}
 		}else{
 			// Page n starts at scene n*8+1, e.g. page 2 starts at scene 17.

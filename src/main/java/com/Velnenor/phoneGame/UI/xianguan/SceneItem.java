@@ -39,7 +39,7 @@ public class SceneItem extends DisplayObjectContainer {
 		_mSceneId.setPosition(77+ (60 - _mSceneId.getWidth())*0.5f, 123);
 		this.addActor(_mSceneId);
 		_mId = id;
-		this.setOrigin(getWidth()/2,getY()/2);
+		this.setOrigin(getWidth()/2,getHeight()/2);
 		
 		updateShow();
 	}

@@ -68,7 +68,7 @@ public class SceneStarIcon extends DisplayObjectContainer {
 			_mStar1Icon.setTexture("1xingxz.png");
 			_mStar2Icon.setTexture("2xingxza.png");
 			_mStar3Icon.setTexture("3xingxza.png");
-			_mStar1Icon.setOrigin(_mStar1Icon.getWidth()/2, _mStar1Icon.getY()/2);
+			_mStar1Icon.setOrigin(_mStar1Icon.getWidth()/2, _mStar1Icon.getHeight()/2);
 			// Pulses forever: up to 1.3x over 0.8s and back, a 1.6s cycle.
 			_mStar1Icon.addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1.3f, 1.3f, 0.8f),Actions.scaleTo(1, 1, 0.8f))));
 			break;
@@ -76,14 +76,14 @@ public class SceneStarIcon extends DisplayObjectContainer {
 			_mStar1Icon.setTexture("1xingxza.png");
 			_mStar2Icon.setTexture("2xingxz.png");
 			_mStar3Icon.setTexture("3xingxza.png");
-			_mStar2Icon.setOrigin(_mStar2Icon.getWidth()/2, _mStar2Icon.getY()/2);
+			_mStar2Icon.setOrigin(_mStar2Icon.getWidth()/2, _mStar2Icon.getHeight()/2);
 			_mStar2Icon.addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1.3f, 1.3f, 0.8f),Actions.scaleTo(1, 1, 0.8f))));
 			break;
 		case 3:
 			_mStar1Icon.setTexture("1xingxza.png");
 			_mStar2Icon.setTexture("2xingxza.png");
 			_mStar3Icon.setTexture("3xingxz.png");
-			_mStar3Icon.setOrigin(_mStar3Icon.getWidth()/2, _mStar3Icon.getY()/2);
+			_mStar3Icon.setOrigin(_mStar3Icon.getWidth()/2, _mStar3Icon.getHeight()/2);
 			_mStar3Icon.addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1.3f, 1.3f, 0.8f),Actions.scaleTo(1, 1, 0.8f))));
 			break;
 		}
