@@ -19,7 +19,7 @@ import com.Velnenor.phoneGame.gameState.SceneChangeState;
 import org.junit.Test;
 
 /**
- * Issue 7: skills, pause and the first fight's windows and guides, with their rules (one skill at
+ * Skills, pause and the first fight's windows and guides, with their rules (one skill at
  * a time, guides once, no resume under a pause window).
  */
 public class FightExtrasTest extends FightTestBase {

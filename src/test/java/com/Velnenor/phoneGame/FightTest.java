@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 
 /**
- * Issue 6: a level won and a level lost from the fort screen, and the fight's rules (bullet kinds,
+ * A level won and a level lost from the fort screen, and the fight's rules (bullet kinds,
  * damage bonuses, gold paid once, waves in order, the boss warning). Two levels are reached, so
  * the first fight's windows and guides stay out.
  */

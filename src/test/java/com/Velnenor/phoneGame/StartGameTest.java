@@ -28,7 +28,7 @@ import com.Velnenor.plugins.display.MovieClip;
 import com.Velnenor.plugins.display.Sprite_m;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-/** Jobs 1-3 (start, saved progress, main screen) and the data and start values they rest on. */
+/** The start, saved progress and the main screen, and the data and start values they rest on. */
 public class StartGameTest extends GameTestBase {
 
 	/** Runs the loading screen to the main screen and closes the notice and the seven-day gift. */

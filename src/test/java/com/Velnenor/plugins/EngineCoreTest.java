@@ -11,7 +11,7 @@ import com.Velnenor.plugins.pool.ObjPool;
 import com.Velnenor.plugins.utils.TimerManager;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-/** Engine rules the jobs rest on: timers driven by the game's frames, and pooling. */
+/** Engine rules the game rests on: timers driven by the game's frames, and pooling. */
 public class EngineCoreTest extends GameTestBase {
 
 	private int _mFired;

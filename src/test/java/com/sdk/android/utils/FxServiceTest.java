@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 13: the floating share button. At xhdpi (density 2) the button is 120 px and the drag
+ * The floating share button. At xhdpi (density 2) the button is 120 px and the drag
  * threshold of 40 dp is 80 px. The launcher runs first, as on the phone: it sets the button's image
  * and hosts the share dialog.
  */

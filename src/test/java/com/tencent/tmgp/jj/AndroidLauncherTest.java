@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 13: the phone's start hands phoneGame to libGDX and starts the share button's service with
+ * The phone's start hands phoneGame to libGDX and starts the share button's service with
  * its image set. The EGL stand-ins under src/test/java let initialize() run; no frame is drawn.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,10 +24,10 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Job 12 through the billing stand-in: purchases answered unpaid change nothing, the free gifts,
+ * Pay windows through the billing stand-in: purchases answered unpaid change nothing, the free gifts,
  * the exit gift on back, and, with the stand-in set to paid by test code, what payCallBack grants.
  */
-public class PayJobsTest extends FightTestBase {
+public class PayTest extends FightTestBase {
 
 	@After
 	public void answerUnpaid() {

@@ -43,11 +43,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
- * Job 11 against the game-server stand-in on a free loopback port: Enter only inside the activity
+ * The world-boss mode against the game-server stand-in on a free loopback port: Enter only inside the activity
  * window, the boss drained each second, harm and rank through the server, the award once per
  * window with its draws in the second pool, and a world-boss item bought (stand-in set to paid).
  */
-public class BaoWeiJobsTest extends FightTestBase {
+public class BaoWeiTest extends FightTestBase {
 	private static final String OTHER1 = "860000000000111", OTHER2 = "860000000000222";
 	private static GameServer _mServer;
 

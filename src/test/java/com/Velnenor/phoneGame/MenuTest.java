@@ -36,11 +36,11 @@ import com.Velnenor.plugins.gameState.IGameState;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Jobs 4, 5, 9 and 10 from the main screen by touches: level select, fort select, techs and the
+ * The menus from the main screen by touches: level select, fort select, techs and the
  * lottery, then their rules. Private actors without a name (clips, rows) are reached by reflection
  * and tapped like any other.
  */
-public class MenuJobsTest extends GameTestBase {
+public class MenuTest extends GameTestBase {
 
 	@After
 	public void putSwitchesBack() {
