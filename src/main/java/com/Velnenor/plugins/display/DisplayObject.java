@@ -157,12 +157,12 @@ public class DisplayObject extends Actor implements IPool, DisplayObjectBase,IEv
 		_mGreenOffset=green;
 		_mBlueOffset=blue;
 	}
-	public void setMParent(Group state) { this.setParent(state); }
-	public void setMStage(Stage state) { this.setStage(state); }
+	public void setMParent(Group parent) { this.setParent(parent); }
+	public void setMStage(Stage stage) { this.setStage(stage); }
 	public String getBlendName() { return _mBlendName; }
-	public void setBlendName(String _mBlendName) { this._mBlendName = _mBlendName; }
+	public void setBlendName(String blendName) { this._mBlendName = blendName; }
 	public ShaderProgram getShader() { return _mShader; }
-	public void setShader(ShaderProgram _mShader) { this._mShader = _mShader; }
+	public void setShader(ShaderProgram shader) { this._mShader = shader; }
 	
 	public void  removeMask(){
 		if (_mMask!=null){

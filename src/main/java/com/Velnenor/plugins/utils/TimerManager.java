@@ -42,11 +42,11 @@ public class TimerManager {
 	 * @return the milliseconds since the last frame
 	 */
 	public int update() {
-		int t = (int) (Gdx.graphics.getDeltaTime() * 1000);
+		int deltaMs = (int) (Gdx.graphics.getDeltaTime() * 1000);
 		// Handlers may add or remove timers, so the due ones are collected first.
 		ArrayList<TaskData> due = new ArrayList<TaskData>();
 		for (TaskData task : _mTasks.values()) {
-			task.mElapsed += t;
+			task.mElapsed += deltaMs;
 			if (task.mElapsed >= task.mInterval) {
 				task.mElapsed -= task.mInterval;
 				due.add(task);
@@ -63,6 +63,6 @@ public class TimerManager {
 			}
 			task.mHandle.onTimerHandle(task);
 		}
-		return t;
+		return deltaMs;
 	}
 }

@@ -95,8 +95,8 @@ public class FxService extends Service
 		mFloatLayout.setOrientation(LinearLayout.VERTICAL);
 
 		// Converts 60 dp to pixels with rounding: density 2 gives 120.5, which becomes 120 px.
-		int value = (int) (60 * getScale() + 0.5);
-		LinearLayout.LayoutParams IVparam = new LinearLayout.LayoutParams(value, value);
+		int buttonSize = (int) (60 * getScale() + 0.5);
+		LinearLayout.LayoutParams IVparam = new LinearLayout.LayoutParams(buttonSize, buttonSize);
 		mFloatView = new ImageButton(getApplication());
 		mFloatView.setLayoutParams(IVparam);
 		mFloatView.setBackgroundColor(Color.TRANSPARENT);
@@ -133,10 +133,10 @@ public class FxService extends Service
 				y = (int) event.getRawY() - mFloatView.getMeasuredHeight() / 2 - 25;
 
 				// Drag threshold of 40 dp: density 3 gives 120 px.
-				int width = (int) (40 * getScale() + 0.5);
+				int dragThreshold = (int) (40 * getScale() + 0.5);
 
 				// Small movements are not treated as a drag, so the click still fires
-				if (Math.abs((x - wmParams.x)) <= width && Math.abs((y - wmParams.y)) <= width)
+				if (Math.abs((x - wmParams.x)) <= dragThreshold && Math.abs((y - wmParams.y)) <= dragThreshold)
 				{
 					// Restores the stored position and returns false, so the tap still reaches the
 					// click listener.
@@ -218,7 +218,6 @@ public class FxService extends Service
 	 */
 	public float getScale() {
 		DisplayMetrics dm = getApplication().getResources().getDisplayMetrics();
-		float density  = dm.density;
-		return density;
+		return dm.density;
 	}
 }
