@@ -49,8 +49,8 @@ public class KillPackWnd extends UIWnd {
 
 		this.setPosition(-10, 150);
 
-		btnClose = (Sprite_m) findActor("btnXX");
-		btnGG = (Sprite_m) findActor("btnGG");
+		btnClose = findActor("btnXX");
+		btnGG = findActor("btnGG");
 
 		btnClose.addEventListener("TouchDown", onTouDown);
 		btnGG.addEventListener("TouchDown", onTouDown);

@@ -34,14 +34,14 @@ public class Newbie01Wnd extends UIWnd {
 	private Newbie01Wnd() {
 		super(UIManager.getInstance().getTipLay(), "payNewbie01", UIShowType.SCALE,UILayFixType.CenterMiddle, true);
 
-		_mDynamic01 = (Sprite_m) findActor("newbie01");
+		_mDynamic01 = findActor("newbie01");
 		Actor bgItem1 = findActor("item1");
 
 		// Reward preview is xs_xxin.png with 3, drawn 3 px right of the item1 background.
-		Item _mAwardInfo = new Item();
-		_mAwardInfo.show("xs_xxin.png",3);
-		_mAwardInfo.setPosition(bgItem1.getX()+3, bgItem1.getY());
-		addActor(_mAwardInfo);
+		Item awardInfo = new Item();
+		awardInfo.show("xs_xxin.png",3);
+		awardInfo.setPosition(bgItem1.getX()+3, bgItem1.getY());
+		addActor(awardInfo);
 
 		getChildByName("btnGetAward").addEventListener("TouchDown",ICOnTouchDown);
 		

@@ -119,10 +119,9 @@ public class PayConstantWnd extends UIWnd {
 	 */
 
 	public void initPrice() {
-		final PayInfoMgr payInfoMgr = PayInfoMgr.getInstance();
 		// _mGiftId is filled only in popup-box mode, and showByConstant reads it only in that same
 		// mode.
-		if (payInfoMgr.isPopUpBox()) {
+		if (PayInfoMgr.getInstance().isPopUpBox()) {
 			setGiftId();
 		}
 		_mPriceList = PayInfoPrice.getInstance().getPriceList();
@@ -161,7 +160,7 @@ public class PayConstantWnd extends UIWnd {
 			int num = Integer.parseInt(arrStr[i + 1]);
 			item.show(parth, num);
 			if (len == 2) { // 中间显示单个
-				item.setPosition(230, 141);
+				item.setPosition(230, itemY);
 			} else if (len == 4) { // 两边对集齐显示
 				item.setPosition(index * 180 + 125, itemY);
 			} else { // 均分
@@ -476,10 +475,10 @@ public class PayConstantWnd extends UIWnd {
 		// 是否强行购买
 		if (cons == 3) {
 			Sprite_m cancelBtn;
-			Sprite_m sureBtn = (Sprite_m) _mUIConstant.findActor("btnGetAward");
+			Sprite_m sureBtn = _mUIConstant.findActor("btnGetAward");
 			if (mIseExitGame) {
 				sureBtn.setX(95);
-				cancelBtn = (Sprite_m) _mUIConstant.findActor("btnCancel");
+				cancelBtn = _mUIConstant.findActor("btnCancel");
 				if (cancelBtn == null) {
 					cancelBtn = Sprite_m.getSprite_m("btn/tuichu.png");
 					cancelBtn.setName("btnCancel");
@@ -496,7 +495,7 @@ public class PayConstantWnd extends UIWnd {
 							ICOnTouchDown);
 				}
 			} else {
-				cancelBtn = (Sprite_m) _mUIConstant.findActor("btnCancel");
+				cancelBtn = _mUIConstant.findActor("btnCancel");
 				if (cancelBtn != null) {
 					cancelBtn.setVisible(false);
 				}
@@ -512,26 +511,26 @@ public class PayConstantWnd extends UIWnd {
 				_mIsBoostFress = Math.random() > 0.7 ? true : false;
 			}
 
-			Sprite_m infoBg = (Sprite_m) _mUIConstant.findActor("mcGiftBg");
+			Sprite_m infoBg = _mUIConstant.findActor("mcGiftBg");
 			if (_mIsBoostFress) {
 				infoBg.setTexture("jinb200.png");
 				// 隐藏美元
-				Sprite_m priceBg = (Sprite_m) _mUIConstant.findActor("mPrice");
+				Sprite_m priceBg = _mUIConstant.findActor("mPrice");
 				if (priceBg != null) {
 					priceBg.setVisible(false);
 				}
-				priceBg = (Sprite_m) _mUIConstant.findActor("mPrice2");
+				priceBg = _mUIConstant.findActor("mPrice2");
 				if (priceBg != null) {
 					priceBg.setVisible(false);
 				}
 				mTextPrice.setVisible(false);
 			} else {
 				infoBg.setTexture("zhuli.png");
-				Sprite_m priceBg = (Sprite_m) _mUIConstant.findActor("mPrice");
+				Sprite_m priceBg = _mUIConstant.findActor("mPrice");
 				if (priceBg != null && !PayInfoMgr.isOutPrice()) {
 					priceBg.setVisible(true);
 				}
-				priceBg = (Sprite_m) _mUIConstant.findActor("mPrice2");
+				priceBg = _mUIConstant.findActor("mPrice2");
 				if (priceBg != null && PayInfoMgr.isOutPrice()) {
 					priceBg.setVisible(true);
 				}
@@ -583,7 +582,7 @@ public class PayConstantWnd extends UIWnd {
 	private UISmallWnd getUISmallWnd(String mParth) {
 		UISmallWnd mUI = new UISmallWnd(mParth);
 		tUi = mUI;
-		Sprite_m btnClose = (Sprite_m) mUI.findActor("btnClose");
+		Sprite_m btnClose = mUI.findActor("btnClose");
 		if (!PayInfoMgr.getInstance().getBtnCloseName().equals("")) {
 			btnClose.setTexture(PayInfoMgr.getInstance().getBtnCloseName());
 		}
@@ -601,39 +600,39 @@ public class PayConstantWnd extends UIWnd {
 					-200);
 		}
 		// ==========设置客服电话
-		Sprite_m _mSpKefuBG = (Sprite_m) mUI.findActor("mcKeFuBg");
-		Sprite_m _mSpKefuPhone = (Sprite_m) mUI.findActor("mcKeFu");
-		if (_mSpKefuPhone != null) {
+		Sprite_m spKefuBG = mUI.findActor("mcKeFuBg");
+		Sprite_m spKefuPhone = mUI.findActor("mcKeFu");
+		if (spKefuPhone != null) {
 			//如果使用客服电话
 			if (PayInfoMgr.isUsedKefu()) {
-				_mSpKefuPhone
+				spKefuPhone
 						.setPosition(
-								(_mSpKefuPhone.getParent().getWidth() - _mSpKefuPhone
-										.getWidth()) / 2, _mSpKefuBG.getY() + 17
-										- _mSpKefuPhone.getHeight() / 2);
+								(spKefuPhone.getParent().getWidth() - spKefuPhone
+										.getWidth()) / 2, spKefuBG.getY() + 17
+										- spKefuPhone.getHeight() / 2);
 			} else {
-				_mSpKefuPhone.setVisible(false);
+				spKefuPhone.setVisible(false);
 			}
 		}
-		if (_mSpKefuBG != null) {
+		if (spKefuBG != null) {
 			if (PayInfoMgr.isUsedKefu()) {
-				_mSpKefuBG.setPosition(
-						(_mSpKefuBG.getParent().getWidth() - _mSpKefuBG
-								.getWidth()) / 2 + 3, _mSpKefuBG.getY() + 2);
+				spKefuBG.setPosition(
+						(spKefuBG.getParent().getWidth() - spKefuBG
+								.getWidth()) / 2 + 3, spKefuBG.getY() + 2);
 			} else {
-				_mSpKefuBG.setVisible(false);
+				spKefuBG.setVisible(false);
 			}
 		}
 
 		// =======================
-		Sprite_m btnGetAward = (Sprite_m) mUI.findActor("btnGetAward");
+		Sprite_m btnGetAward = mUI.findActor("btnGetAward");
 		btnGetAward.addEventListener("TouchDown", ICOnTouchDown);
 		if (!PayInfoMgr.getBtnSureName().equals("")) {
 			btnGetAward.setTexture(PayInfoMgr.getBtnSureName());
 		}
 
-		Sprite_m mPrice = (Sprite_m) mUI.findActor("mPrice");
-		Sprite_m mPriceBg = (Sprite_m) mUI.findActor("mPriceBg");
+		Sprite_m mPrice = mUI.findActor("mPrice");
+		Sprite_m mPriceBg = mUI.findActor("mPriceBg");
 		if (mPrice != null) {
 			mPrice.setVisible(false);
 			mPriceBg.setVisible(false);
@@ -665,15 +664,15 @@ public class PayConstantWnd extends UIWnd {
 			}
 		}
 
-		Sprite_m mcTitle = (Sprite_m) mUI.findActor("mcTitle");
+		Sprite_m mcTitle = mUI.findActor("mcTitle");
 		String titleName = PayInfoMgr.changeTitle(_mCurrPayCons);
 		if (!titleName.equals("")) {
 			mcTitle.setTexture(titleName);
 		}
 
-		Sprite_m mPayInfo = (Sprite_m) mUI.findActor("mPayInfo");
-		Sprite_m btnBuy = (Sprite_m) mUI.findActor("btnBuy");
-		Sprite_m btnCancel = (Sprite_m) mUI.findActor("btnCancel");
+		Sprite_m mPayInfo = mUI.findActor("mPayInfo");
+		Sprite_m btnBuy = mUI.findActor("btnBuy");
+		Sprite_m btnCancel = mUI.findActor("btnCancel");
 		if (btnBuy != null) {
 			btnBuy.setVisible(false);
 			btnCancel.setVisible(false);
@@ -681,9 +680,7 @@ public class PayConstantWnd extends UIWnd {
 		//技能弹框，修改按钮文字
 		if (_mCurrPayCons == 12
 				|| _mCurrPayCons == 11) {
-			final Sprite_m sureBtn = (Sprite_m) mUI
-					.findActor("btnGetAward");
-			sureBtn.setTexture("lijishiyong.png");
+			btnGetAward.setTexture("lijishiyong.png");
 		}
 
 		if (_mCurrPayCons == 3
@@ -699,25 +696,25 @@ public class PayConstantWnd extends UIWnd {
 		if (_mCurrPayCons == 7) {
 			btnGetAward.setPosition(165, 15);
 		}
-		int constant = PayInfoMgr.mPayVer;
+		int payVer = PayInfoMgr.mPayVer;
 		// 开局送黄金
 		if (_mCurrPayCons == 2) {
-			Sprite_m goldContext = (Sprite_m) mUI.findActor("mcFreeGold");
+			Sprite_m goldContext = mUI.findActor("mcFreeGold");
 			goldContext.setTexture("jbdlb.png");
 			goldContext.setPosition(
 					(UIManager.UILayWidth - goldContext.getWidth()) * 0.5f, 130);
 		}
 		// Payment version 2 uses the Fun button pair and hides the normal close. Either way close
 		// maps to resutEnd(true) and sure maps to resutEnd(false).
-		if (constant == 2) {
+		if (payVer == 2) {
 			btnClose.setVisible(false);
-			Sprite_m btnCloseFun = (Sprite_m) mUI.findActor("btnCloseFun");
+			Sprite_m btnCloseFun = mUI.findActor("btnCloseFun");
 			btnCloseFun.addEventListener("TouchDown", ICOnTouchDown);
-			Sprite_m btnSureFun = (Sprite_m) mUI.findActor("btnSureFun");
+			Sprite_m btnSureFun = mUI.findActor("btnSureFun");
 			btnSureFun.addEventListener("TouchDown", ICOnTouchDown);
 		} else {
-			((Sprite_m) mUI.findActor("btnCloseFun")).setVisible(false);
-			((Sprite_m) mUI.findActor("btnSureFun")).setVisible(false);
+			mUI.findActor("btnCloseFun").setVisible(false);
+			mUI.findActor("btnSureFun").setVisible(false);
 			btnClose.addEventListener("TouchDown", ICOnTouchDown);
 		}
 		// 显示美元
@@ -740,11 +737,11 @@ public class PayConstantWnd extends UIWnd {
 		}
 	}
 
-	private void setAllVisable(boolean b) {
+	private void setAllVisable(boolean visible) {
 		for (int i = 0, len = _mUIsmallList.length; i < len; i++) {
 			UISmallWnd temp = _mUIsmallList[i];
 			if (temp != null) {
-				temp.setVisible(b);
+				temp.setVisible(visible);
 			}
 		}
 	}

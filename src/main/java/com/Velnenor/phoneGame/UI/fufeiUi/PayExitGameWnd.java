@@ -22,7 +22,7 @@ public class PayExitGameWnd extends UIWnd {
 	private Sprite_m _mTouMTC; 
 	public PayExitGameWnd() {
 		super ( UIManager.getInstance().getTipLay() , "payExitGameGift" ,UIShowType.SCALE , UILayFixType.CenterMiddle,true );
-		Sprite_m btnClose=(Sprite_m)findActor("btnClose");
+		Sprite_m btnClose=findActor("btnClose");
 		if(!PayInfoMgr.getInstance().getBtnCloseName().equals("")){
 			btnClose.setTexture(PayInfoMgr.getInstance().getBtnCloseName());
 		}
@@ -33,7 +33,7 @@ public class PayExitGameWnd extends UIWnd {
 				getChildByName("btnSure").getY() + 85);
 		getChildByName("btnSure").addEventListener("TouchDown", ICOnTouchDown );
 		getChildByName("btnClose").addEventListener("TouchDown", ICOnTouchDown );
-		Sprite_m btnSure=(Sprite_m)findActor("btnSure");
+		Sprite_m btnSure=findActor("btnSure");
 		btnSure.setTexture(PayInfoMgr.getBtnSureName());
 		if(PayInfoMgr.getInstance().isCFGM()==true){
 			// the whole window and a transparent backdrop act as the confirm button

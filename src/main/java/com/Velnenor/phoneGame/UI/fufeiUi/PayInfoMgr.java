@@ -76,8 +76,7 @@ public class PayInfoMgr {
 		PayConstantWnd.getInstance().initPrice();
 	}
 	public String getPriceParthById( int mPayCost) {
-		String _mPrePrice  = PayInfoPrice.getInstance().getPriceList().get(mPayCost);
-		return _mPrePrice;
+		return PayInfoPrice.getInstance().getPriceList().get(mPayCost);
 	}
 	public static boolean isClearness(){
 		if (mSensitiveClear == 1) {
@@ -99,14 +98,14 @@ public class PayInfoMgr {
 	}
 	
 	public static String getBtnSureName(){
-		String _mResult="lingqu.png";
+		String result="lingqu.png";
 		if(_mBtnSureType==2){
-			 _mResult= "lijishiyong.png";
+			 result= "lijishiyong.png";
 		}else if(_mBtnSureType==3){
-			 _mResult="lingqu.png";
+			 result="lingqu.png";
 		}
 		
-		return _mResult;
+		return result;
 	}
 	public static boolean isOutPrice(){
 		if(isZhuQue() ){

@@ -35,35 +35,34 @@ public class PaySevenDayGift extends UIWnd {
 	private PaySevenDayGift() {
 		super ( UIManager.getInstance().getTipLay() , "payQiTianGift" ,UIShowType.SCALE , UILayFixType.CenterMiddle,true );
 		for (int i=1;i<=7;i++ ){
-			Actor aa=getChildByName("btnDay"+i);
-			_mBtnDayList.add(aa);
+			_mBtnDayList.add(getChildByName("btnDay"+i));
 		}
 		
-		bgItem1 = (Actor)getChildByName("bgItem1");
+		bgItem1 = getChildByName("bgItem1");
 		_mAwardInfo = new Item();
 		_mAwardInfo.setPosition( bgItem1.getX() ,   bgItem1.getY() );
 		addActor(_mAwardInfo);
 		showDayLed(0);
         
-		Sprite_m btnClose=(Sprite_m)findActor("btnClose");
+		Sprite_m btnClose=findActor("btnClose");
 		btnClose.setTexture(PayInfoMgr.getInstance().getBtnCloseName());
 		if("gb_4.png".equals(btnClose.getTextureFilePath())){
 			btnClose.setPosition(btnClose.getX()-10,btnClose.getY()-3);
 		}
-		Sprite_m btnGetAward=(Sprite_m)findActor("btnGet");
+		Sprite_m btnGetAward=findActor("btnGet");
 		if(!PayInfoMgr.getBtnSureName().equals("")){
 			btnGetAward.setTexture(PayInfoMgr.getBtnSureName());
 		}
-		Sprite_m _mSpKefuPhone = (Sprite_m)findActor("mcKeFu");
-		if(_mSpKefuPhone!=null){
+		Sprite_m spKefuPhone = findActor("mcKeFu");
+		if(spKefuPhone!=null){
 			if(PayInfoMgr.isUsedKefu()){
-				_mSpKefuPhone.setX((_mSpKefuPhone.getParent().getWidth()-_mSpKefuPhone.getWidth())/2);
+				spKefuPhone.setX((spKefuPhone.getParent().getWidth()-spKefuPhone.getWidth())/2);
 			}else{
-				_mSpKefuPhone.setVisible(false);
+				spKefuPhone.setVisible(false);
 			}
 		}
-		Sprite_m btnBuy=(Sprite_m)findActor("btnBuy");
-		Sprite_m btnCancel=(Sprite_m)findActor("btnCancel");
+		Sprite_m btnBuy=findActor("btnBuy");
+		Sprite_m btnCancel=findActor("btnCancel");
 		
 		if(btnBuy!=null){
 			btnBuy.setVisible(false);
