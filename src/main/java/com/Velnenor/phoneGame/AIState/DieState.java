@@ -23,18 +23,18 @@ public class DieState implements IAIState {
 	public void AIStateEnter(Character ch) {
 		ch.setRendState("die");
 		if(ch instanceof Monster){
-			Monster mo=(Monster) ch;
+			Monster monster=(Monster) ch;
 			// Ids 1-2, 3-4 and 5 each pick a sound, and other ids play none.
-			if(mo.getData().mRendId==1||mo.getData().mRendId==2){
+			if(monster.getData().mRendId==1||monster.getData().mRendId==2){
 				AudioPlayer.getInstance().playSound("audio/man_dead.1.mp3");
-			}else if(mo.getData().mRendId==3||mo.getData().mRendId==4){
+			}else if(monster.getData().mRendId==3||monster.getData().mRendId==4){
 				AudioPlayer.getInstance().playSound("audio/plane_dead.1.mp3");
-			}else if(mo.getData().mRendId==5){
+			}else if(monster.getData().mRendId==5){
 				AudioPlayer.getInstance().playSound("audio/machine_dead.3.mp3");
 			}
 			
 			// Gold is shown for every monster, whatever its sound.
-			FightManager.getInstance().showGold((Monster) ch, mo._mData.mGold);
+			FightManager.getInstance().showGold(monster, monster._mData.mGold);
 		}
 	}
 

@@ -91,13 +91,13 @@ public class FortItem extends DisplayObjectContainer {
      */
     private Boolean _mIsSelected;
     private Action _mRepetAction;
-    public void selected(Boolean bool){
+    public void selected(Boolean isSelected){
 
-        if(_mIsSelected != bool){
-            _mIsSelected = bool;
-            _mBg.setVisible(!bool);
-            _mBg2.setVisible(bool);
-            if(bool){
+        if(_mIsSelected != isSelected){
+            _mIsSelected = isSelected;
+            _mBg.setVisible(!isSelected);
+            _mBg2.setVisible(isSelected);
+            if(isSelected){
                 // Bobs 3 px above and below the slot forever; a count of -1 means repeat forever.
                 _mRepetAction = Actions.repeat(-1, Actions.sequence(
                         Actions.moveTo(getX(), getY()+3, 0.4f),

@@ -74,22 +74,22 @@ public class JiesuanLostWnd extends UIWnd implements IEventCallBack<Event>
 		MainPlayer main =CharacterManager.getInstance().getMainPlayer();
 		// HP as a whole percentage; the float cast keeps the division from truncating to 0. E.g.
 		// 45 of 60 HP gives 75.
-		int play =(int) ((main.mHp/ (float)main.getMaxHp())*100);
+		int hpPercent =(int) ((main.mHp/ (float)main.getMaxHp())*100);
 		
 		// In BaoWei mode no gold is shown, and code2/code3 are sent only when mAttTol is above
 		// zero.
 		if(BaoWeiMgr.getInstance().mIsBaoWei())
 		{
-			_mHpGold.setHpGoldNum(play, 0,0);
+			_mHpGold.setHpGoldNum(hpPercent, 0,0);
 			if(FightManager.getInstance().mAttTol>0)
 			{
-				BaoWeiMgr.getInstance().send("code2");
-				BaoWeiMgr.getInstance().send("code3");
+				BaoWeiMgr.getInstance().send(BaoWeiMgr.HTTP_CODE2);
+				BaoWeiMgr.getInstance().send(BaoWeiMgr.HTTP_CODE3);
 			}
 		}
 		else
 		{
-			_mHpGold.setHpGoldNum(play, FightManager.getInstance().getGold(),0);
+			_mHpGold.setHpGoldNum(hpPercent, FightManager.getInstance().getGold(),0);
 		}
 		
 		super.show();

@@ -73,23 +73,23 @@ public class JiesuanWinWnd extends UIWnd implements IEventCallBack<Event>
 	public void show()
 	{
 		MainPlayer main =CharacterManager.getInstance().getMainPlayer();
-		int play =(int) ((main.mHp/ (float)main.getMaxHp())*100);
+		int hpPercent =(int) ((main.mHp/ (float)main.getMaxHp())*100);
 		
 		int lv =0;
 		String levelNm ="";
 		// Rank bands by HP percent: up to 30 gives 1, 31–50 gives 2, 51–80 gives 3, above 80 gives
 		// 4. lv is the value setSceneLevel stores.
-		if(play<=30)
+		if(hpPercent<=30)
 		{
 			lv =1;
 			levelNm ="flash/flashRes_C";
 		}
-		else if(play<=50)
+		else if(hpPercent<=50)
 		{
 			lv =2;
 			levelNm ="B";
 		}
-		else if(play<=80)
+		else if(hpPercent<=80)
 		{
 			lv =3;
 			levelNm ="A";
@@ -112,11 +112,11 @@ public class JiesuanWinWnd extends UIWnd implements IEventCallBack<Event>
 		if(BaoWeiMgr.getInstance().mIsBaoWei())
 		{
 			// Integer division: an mResGold of 150 shows as 1.
-			_mHpGold.setHpGoldNum(play, 0,FightManager.getInstance().getCurrGuan().mResGold/100);
+			_mHpGold.setHpGoldNum(hpPercent, 0,FightManager.getInstance().getCurrGuan().mResGold/100);
 			if(FightManager.getInstance().mAttTol>0)
 			{
-				BaoWeiMgr.getInstance().send("code2");
-				BaoWeiMgr.getInstance().send("code3");
+				BaoWeiMgr.getInstance().send(BaoWeiMgr.HTTP_CODE2);
+				BaoWeiMgr.getInstance().send(BaoWeiMgr.HTTP_CODE3);
 			}
 		}
 		else
@@ -136,7 +136,7 @@ public class JiesuanWinWnd extends UIWnd implements IEventCallBack<Event>
 			// added.
 			int num =FightManager.getInstance().getGold();
 			num +=(int)(KejiDataMgr.getInstance().getKejiValue(4)*0.01f*num);
-			_mHpGold.setHpGoldNum(play, num,FightManager.getInstance().getCurrGuan().mResGold/100);
+			_mHpGold.setHpGoldNum(hpPercent, num,FightManager.getInstance().getCurrGuan().mResGold/100);
 			num +=(int)(FightManager.getInstance().getCurrGuan().mResGold*0.01f*num);
 			
 			GameValue.gold +=num;

@@ -2,7 +2,6 @@ package com.Velnenor.phoneGame.audio;
 
 import com.Velnenor.plugins.resource.ResourceManager;
 import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.audio.Sound;
 
 /**
  * 
@@ -61,8 +60,7 @@ public class AudioPlayer {
 	 */
 	public void playSound(String url) {
 		if (mMusicState) {
-			Sound iSound = ResourceManager.getAudioM().getSoundFromAssets(url);
-			iSound.play();
+			ResourceManager.getAudioM().getSoundFromAssets(url).play();
 		}
 	}
 	/**
@@ -79,8 +77,7 @@ public class AudioPlayer {
 	public void stopBgMusic() {
 			// Runs even when mMusicState is false, so the lobby track can be stopped after sound
 			// is switched off.
-			Music iSound = ResourceManager.getAudioM().getMusicFromAssets(MAIN_BG_MUSIC);
-			iSound.stop();
+			ResourceManager.getAudioM().getMusicFromAssets(MAIN_BG_MUSIC).stop();
 	}
 	
 	public void playBossMusic() {
@@ -92,8 +89,7 @@ public class AudioPlayer {
 		}
 	}
 	public void stopBossMusic() {
-		Music iSound = ResourceManager.getAudioM().getMusicFromAssets(BOOS_MUSIC);
-		iSound.stop();
+		ResourceManager.getAudioM().getMusicFromAssets(BOOS_MUSIC).stop();
 	}
 	
 	public void playFightBgMusic(int GuanId) {

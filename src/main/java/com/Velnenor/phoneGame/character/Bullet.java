@@ -1,6 +1,7 @@
 package com.Velnenor.phoneGame.character;
 
 import com.Velnenor.phoneGame.scene.WorldScene;
+import com.Velnenor.plugins.UI.UIManager;
 import com.Velnenor.plugins.display.DisplayObjectContainer;
 import com.Velnenor.plugins.display.MovieClip;
 import com.Velnenor.plugins.display.MovieClipManager;
@@ -23,7 +24,7 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 	private float _mCurrentX,_mCurrentY;//当前坐标
 	private double _mDistance;//剩余飞行距离
 	private float _mIncrementX,_mIncrementY;//增量
-	private float	_mRadian;//发射角度
+	private float	_mAngle;//发射角度
 	
 	private Character _mAttackChar;//发射方
 	private BulletData _mData;//子弹数据
@@ -98,12 +99,12 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 		
 		_mAttackChar = ch;
 		
-		boolean isA = true;
+		boolean isLoop = true;
 		// Only monster bullets with time type 2 pass false as the second flag to getMovieClip.
 		if((ch instanceof Monster) && (_mData.mTimeType ==2 ) ){
-			isA = false;
+			isLoop = false;
 		}
-		_mRender = MovieClipManager.getInstance().getMovieClip(_mData.mRenderStr,isA,this);
+		_mRender = MovieClipManager.getInstance().getMovieClip(_mData.mRenderStr,isLoop,this);
 
 		_mIsOnce = isOnce;
 		
@@ -111,20 +112,20 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 		
 		_mWidth = _mData.mActionRangeWidth;
 		_mHeight = _mData.mActionRangeHeigh;
-		float[] temp = _mBoundPolygon.getVertices();
+		float[] vertices = _mBoundPolygon.getVertices();
 
 		// The box is centred on x and runs from y=0 up to _mHeight. For example, width 40 and
 		// height 100 give (-20,0),(20,0),(20,100),(-20,100).
-		temp[0] = _mWidth*(-0.5f);
-		temp[1] = 0;
-		temp[2] = _mWidth*0.5f;
-		temp[3] = 0;
-		temp[4] = _mWidth*0.5f;
-		temp[5] = _mHeight;
-		temp[6] = _mWidth*(-0.5f);
-		temp[7] = _mHeight;
+		vertices[0] = _mWidth*(-0.5f);
+		vertices[1] = 0;
+		vertices[2] = _mWidth*0.5f;
+		vertices[3] = 0;
+		vertices[4] = _mWidth*0.5f;
+		vertices[5] = _mHeight;
+		vertices[6] = _mWidth*(-0.5f);
+		vertices[7] = _mHeight;
 		
-		_mBoundPolygon.setVertices(temp);
+		_mBoundPolygon.setVertices(vertices);
 		
 		
 		// Must come last because updatePosition needs _mRender and _mAttackChar set. ch must not
@@ -136,11 +137,11 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 	 * @描述: 更新坐标点
 	 * @param ox
 	 * @param oy
-	 * @param radian
+	 * @param rotation
 	 * 当人物在摇摆时其方向也相对应改变，要更变一些数据
 	 * 
 	 */
-	public void updatePosition(float ox, float oy,float radian){
+	public void updatePosition(float ox, float oy,float rotation){
 		// Returns early until init has run, and again after objClean.
 		if (_mRender == null || _mAttackChar==null) {
 			return ;
@@ -150,19 +151,19 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 		}
 		
 		// The angle is in degrees. It goes to setRotation as is and through toRadians below.
-		_mRadian = _mData.mBaseAngle+radian;
+		_mAngle = _mData.mBaseAngle+rotation;
 		_mCurrentX = ox;
 		_mCurrentY = oy;
 
 		_mRender.setPosition(_mCurrentX, _mCurrentY);
-		_mRender.setRotation(_mRadian);
-		double base = 90-Math.abs(_mRadian);
+		_mRender.setRotation(_mAngle);
+		double base = 90-Math.abs(_mAngle);
 		base = Math.toRadians(base);
 		
-		if (_mRadian == 0) {
+		if (_mAngle == 0) {
 			// Straight shots fly to the screen edge. Monster shots travel down to y=0; others
 			// travel up to 970, which is the 960 height plus 10.
-			_mDistance = _mAttackChar instanceof Monster?_mCurrentY:960+10-_mCurrentY;
+			_mDistance = _mAttackChar instanceof Monster?_mCurrentY:UIManager.UILayHeight+10-_mCurrentY;
 
 			_mIncrementX =  0;
 			_mIncrementY =(_mAttackChar instanceof Monster)?-1*_mSpeed  : _mSpeed ;
@@ -170,8 +171,8 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 			// For angled shots the distance is the horizontal gap to an edge divided by
 			// cos(90-|angle|). For example, x=100 at angle 30 gives a gap of 110 and cos 60 = 0.5,
 			// so the distance is 220.
-			double temp = _mRadian > 0?_mCurrentX+10:550-_mCurrentX;
-			_mDistance = temp/Math.cos(base);
+			double edgeGap = _mAngle > 0?_mCurrentX+10:550-_mCurrentX;
+			_mDistance = edgeGap/Math.cos(base);
 			
 			_mIncrementX =(float) (_mSpeed*Math.cos(base));
 			// As for straight shots, monster shots move down and the others up.
@@ -202,21 +203,21 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 	private void updateFly(int it){
 		// it is in milliseconds and speed in pixels per second. For example, 16 ms at speed 600
 		// moves 9.6 pixels.
-		double temp = (double)it*0.001 ;
-		_mDistance = _mDistance-_mSpeed*temp;
+		double seconds = it*0.001 ;
+		_mDistance = _mDistance-_mSpeed*seconds;
 		// A positive angle moves left, which matches the x+10 gap used in updatePosition.
-		if(_mRadian > 0){
-			_mCurrentX  -= _mIncrementX*temp;
+		if(_mAngle > 0){
+			_mCurrentX  -= _mIncrementX*seconds;
 		}else{
-			_mCurrentX  += _mIncrementX*temp;
+			_mCurrentX  += _mIncrementX*seconds;
 		}
-		_mCurrentY += _mIncrementY*temp;
+		_mCurrentY += _mIncrementY*seconds;
 		_mRender.setPosition(_mCurrentX, _mCurrentY);
 		if (check()) {//子弹消失
 			BulletManager.getInstance().removeBullet(this);
 		}
 		
-		if ((_mDistance<=0) ||(_mCurrentY > 960) ||(_mCurrentY <0) ) {
+		if ((_mDistance<=0) ||(_mCurrentY > UIManager.UILayHeight) ||(_mCurrentY <0) ) {
 			BulletManager.getInstance().removeBullet(this);
 		}
 	}
@@ -275,7 +276,7 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 	 */
 	private boolean checkRec(){
 			_mBoundPolygon.setPosition(_mCurrentX,_mCurrentY);
-			_mBoundPolygon.setRotation(_mRadian);
+			_mBoundPolygon.setRotation(_mAngle);
 			boundRec = _mBoundPolygon.getTransformedVertices();
 			
 			ArrayList<Monster> arr = CharacterManager.getInstance().getMonsters();
@@ -294,8 +295,7 @@ public class Bullet extends DisplayObjectContainer implements IPool,IEventCallBa
 	private boolean checkPointAndRec(){
 			Character ch = checkPoint();
 			if (ch !=null) {
-				MovieClip bruk = MovieClipManager.getInstance().getMovieClip(_mData.mBruiseEffStr, false);
-				ch.addActor(bruk);
+				ch.addActor(MovieClipManager.getInstance().getMovieClip(_mData.mBruiseEffStr, false));
 				
 				// boundRec is replaced by the 150x150 square around the hit character before the
 				// splash loop.

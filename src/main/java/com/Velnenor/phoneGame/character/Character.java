@@ -110,8 +110,7 @@ public abstract  class Character extends DisplayObjectContainer  implements IPoo
 		if ((obj.getTarget() == _mRender) && (_mAIState == AttackState.getInstance())) {
 			if (obj.getType() == "MC_PlayingEvent") {
 				
-				String te = String.valueOf(obj.getData());
-				if (te.equals("2")) {
+				if (String.valueOf(obj.getData()).equals("2")) {
 					shoot();
 				}
 			}

@@ -1,5 +1,6 @@
 package com.Velnenor.phoneGame.scene;
 
+import com.Velnenor.phoneGame.data.GuanDataMgr;
 import com.Velnenor.plugins.display.DisplayObjectContainer;
 import com.Velnenor.plugins.display.Sprite_m;
 
@@ -16,6 +17,6 @@ public class SceneBg extends DisplayObjectContainer {
 	}
 
 	public void setSceneBg(int id) {
-		_mBg.setTexture("bg/scene" + (id == 100 ? 100 : (id - 1) / 8 + 1) + ".png");
+		_mBg.setTexture("bg/scene" + (id == GuanDataMgr.mBaoWeiSceneId ? 100 : (id - 1) / 8 + 1) + ".png");
 	}
 }

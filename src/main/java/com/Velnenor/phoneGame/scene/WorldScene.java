@@ -148,14 +148,14 @@ public class WorldScene extends UISprite implements IEventCallBack<Event>, ITime
 				setPosition(0, 0);
 				return;
 			}
-			int i;
+			int sign;
 			if (MathUtils.random() > .5) {
-				i = 1;
+				sign = 1;
 			} else {
-				i = -1;
+				sign = -1;
 			}
-			float tx = (MathUtils.random() * 5 + 2) * i;
-			float ty = (MathUtils.random() * 5 + 2) * i;
+			float tx = (MathUtils.random() * 5 + 2) * sign;
+			float ty = (MathUtils.random() * 5 + 2) * sign;
 			this.setPosition(tx, ty);
 		}
 	}
@@ -471,14 +471,14 @@ public class WorldScene extends UISprite implements IEventCallBack<Event>, ITime
 			// On the clip's frame event with data "1", monsters with y below the layer height take
 			// damage: 6000 from daZhao1, 1000 from daZhao2.
 			if (e.getType() == "MC_PlayingEvent" && String.valueOf(e.getData()).equals("1")) {
-				for (Monster _mMon : CharacterManager.getInstance().getMonsters()) {
-					if (_mMon.getY() < UIManager.UILayHeight) {
+				for (Monster monster : CharacterManager.getInstance().getMonsters()) {
+					if (monster.getY() < UIManager.UILayHeight) {
 
 						if (e.getTarget() == _mMCDaZhao2) {
-							_mMon.blood(1000);
+							monster.blood(1000);
 						}
 						if (e.getTarget() == _mMCDaZhao) {
-							_mMon.blood(6000);
+							monster.blood(6000);
 						}
 					}
 				}

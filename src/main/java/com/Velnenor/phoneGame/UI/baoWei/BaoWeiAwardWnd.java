@@ -44,27 +44,27 @@ public class BaoWeiAwardWnd extends UISprite
         setPosition(91, 410);
     }
 
-    public void showAward(int rand)
+    public void showAward(int rank)
     {
         clearActions();
         addAction(Actions.alpha(1));
 
         _mAward_1.setTexture("lj_gx.png");
-        if (rand == 1)
+        if (rank == 1)
         {
             _mAward_2.setTexture("lj_cj5.png");
             _mAward_3.setTexture("lj_jb10000.png");
             GameValue.mBaoWeiDrawTimes += 5;
             GameValue.gold += 10000;
         }
-        else if (rand > 1 && rand <= 5)
+        else if (rank > 1 && rank <= 5)
         {
             _mAward_2.setTexture("lj_cj3.png");
             _mAward_3.setTexture("lj_jb5000.png");
             GameValue.mBaoWeiDrawTimes += 3;
             GameValue.gold += 5000;
         }
-        else if (rand > 5 && rand <= 10)
+        else if (rank > 5 && rank <= 10)
         {
             _mAward_2.setTexture("lj_cj2.png");
             _mAward_3.setTexture("lj_jb2000.png");

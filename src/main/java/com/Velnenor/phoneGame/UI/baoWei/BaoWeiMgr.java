@@ -58,7 +58,7 @@ public class BaoWeiMgr implements ITimerTaskHandle
 
     public Boolean mIsBaoWei()
     {
-        return (GuanDataMgr.getInstance().getCurrSceneId() == 100) ? true : false;
+        return (GuanDataMgr.getInstance().getCurrSceneId() == GuanDataMgr.mBaoWeiSceneId) ? true : false;
     }
 
     public void onTimerHandle(TaskData data)
@@ -209,21 +209,21 @@ public class BaoWeiMgr implements ITimerTaskHandle
                 _mRankMap.clear();
                 for (int i = 1; i < strArr.length; i++)
                 {
-                    String [] strArr2 = strArr[i].split(",");
-                    if (strArr2.length < 3)
+                    String [] itemArr = strArr[i].split(",");
+                    if (itemArr.length < 3)
                     {
                         continue;
                     }
                     int rank;
                     try
                     {
-                        rank = Integer.parseInt(strArr2[0]);
+                        rank = Integer.parseInt(itemArr[0]);
                     }
                     catch (NumberFormatException ex)
                     {
                         continue;
                     }
-                    if (strArr2[1].equals(GameValue.USER_ID))
+                    if (itemArr[1].equals(GameValue.USER_ID))
                     {
                         mMyRank = rank;
                         if (rank>10 || rank==-1)
@@ -238,37 +238,37 @@ public class BaoWeiMgr implements ITimerTaskHandle
                         dataArr = new ArrayList<String>();
                         _mRankMap.put(rank, dataArr);
                     }
-                    if (strArr2[1].length()>6)
+                    if (itemArr[1].length()>6)
                     {
-                        strArr2[1] = strArr2[1].substring(strArr2[1].length() - 6);
+                        itemArr[1] = itemArr[1].substring(itemArr[1].length() - 6);
                     }
-                    dataArr.add(0, strArr2[0]);
-                    dataArr.add(1, strArr2[1]);
-                    dataArr.add(2, strArr2[2]);
+                    dataArr.add(0, itemArr[0]);
+                    dataArr.add(1, itemArr[1]);
+                    dataArr.add(2, itemArr[2]);
 
                     if (rank == 1)
                     {
-                        if (!rankName1.equals(strArr2[1]) && !rankName1.equals(""))
+                        if (!rankName1.equals(itemArr[1]) && !rankName1.equals(""))
                         {
-                            showRankPrompt("di1ming.png", strArr2[1]);
+                            showRankPrompt("di1ming.png", itemArr[1]);
                         }
-                        rankName1 = strArr2[1];
+                        rankName1 = itemArr[1];
                     }
                     if (rank == 2)
                     {
-                        if (!rankName2.equals(strArr2[1]) && !rankName2.equals(""))
+                        if (!rankName2.equals(itemArr[1]) && !rankName2.equals(""))
                         {
-                            showRankPrompt("di2ming.png", strArr2[1]);
+                            showRankPrompt("di2ming.png", itemArr[1]);
                         }
-                        rankName2 = strArr2[1];
+                        rankName2 = itemArr[1];
                     }
                     if (rank == 3)
                     {
-                        if (!rankName3.equals(strArr2[1]) && !rankName3.equals(""))
+                        if (!rankName3.equals(itemArr[1]) && !rankName3.equals(""))
                         {
-                            showRankPrompt("di3ming.png", strArr2[1]);
+                            showRankPrompt("di3ming.png", itemArr[1]);
                         }
-                        rankName3 = strArr2[1];
+                        rankName3 = itemArr[1];
                     }
                 }
 

@@ -42,7 +42,7 @@ public class BaoWeiRankWnd extends UIWnd{
 	
 	public void show(){
 		super.show();
-		BaoWeiMgr.getInstance().send("code3");
+		BaoWeiMgr.getInstance().send(BaoWeiMgr.HTTP_CODE3);
 	}
 	
 	public void updateItem(){

@@ -126,7 +126,7 @@ public class BaoWeiWnd extends UIWnd{
 				hide();
 				
 				// Scene and star are set before loading starts the fort state.
-				GuanDataMgr.getInstance().setCurrSceneId(100);
+				GuanDataMgr.getInstance().setCurrSceneId(GuanDataMgr.mBaoWeiSceneId);
 				GuanDataMgr.getInstance().setCurrStar(1);
 				LoadingWnd.getInstance().show(FortChangeState.getInstance());
 			}

@@ -118,8 +118,7 @@ public class ChouJiangWnd extends UIWnd implements ITimerTaskHandle{
 		super(UIManager.getInstance().getBgLay(), "chouJiangWnd", UIShowType.NONE, UILayFixType.Custom, false);
 
 		for (int i = 1; i <= 8; i++) {
-			Actor actor = findActor("mcBg_"+i);
-			_mListBg.add(actor);
+			_mListBg.add(findActor("mcBg_"+i));
 		}
 		
 		//跑马灯速度初始化
@@ -421,16 +420,12 @@ public class ChouJiangWnd extends UIWnd implements ITimerTaskHandle{
 	 */
 	private void diYiCiMeiLe()
 	{
-		AwardInfoData data = AwardChouMgr.getInstance().getAwardInfoById(105);
-		
-		_mMyAwardInfo.add(data);
+		_mMyAwardInfo.add(AwardChouMgr.getInstance().getAwardInfoById(105));
 	}
 	
 	private void goProbability(int times){
 		for (int i = 0; i < times; i++) {
-			AwardInfoData data = AwardChouMgr.getInstance().goProbability();
-			
-			_mMyAwardInfo.add(data);
+			_mMyAwardInfo.add(AwardChouMgr.getInstance().goProbability());
 		}
 	}
 	

@@ -58,20 +58,20 @@ public class ScrollTextSpriteMgr extends DisplayObjectContainer {
 
 	private ScrollTextSprite getScrollTextSprite1(String parth1,
 			String parth2,String parth3,boolean isShowNb,int numType,int num) {
-		ScrollTextSprite temp;
+		ScrollTextSprite sprite;
 		if (_mArrScrollTextPool.size() > 0) {
-			temp = _mArrScrollTextPool.remove(_mArrScrollTextPool.size() - 1);
+			sprite = _mArrScrollTextPool.remove(_mArrScrollTextPool.size() - 1);
 		} else {
-			temp = new ScrollTextSprite();
+			sprite = new ScrollTextSprite();
 		}
 		// The texture is set before positioning, since the width it gives centers the sprite on x
 		// = 270 (a 200 px sprite starts at 170).
-		temp.setTexture(parth1, parth2, parth3, isShowNb, numType, num);
-		_mArrScrollText.add(temp);
-		temp.setPosition(270 - temp.getWidth()/2, 530);
-		temp.addActions1();
-		UIManager.getInstance().getTipLay().addActor(temp);
-		return temp;
+		sprite.setTexture(parth1, parth2, parth3, isShowNb, numType, num);
+		_mArrScrollText.add(sprite);
+		sprite.setPosition(270 - sprite.getWidth()/2, 530);
+		sprite.addActions1();
+		UIManager.getInstance().getTipLay().addActor(sprite);
+		return sprite;
 	}
 
 	public void delecteScrollText(ScrollTextSprite sts) {

@@ -105,8 +105,7 @@ public class KejiSmallUI extends DisplayObjectContainer{
 		kjitubiao2.png
 		kjitubiao3.png
 		kjitubiao4.png*/
-		String kejiIcon="kjitubiao"+id+".png";
-		_mKejiIcon.setTexture(kejiIcon);
+		_mKejiIcon.setTexture("kjitubiao"+id+".png");
 	}
 	
 	private void initXX(){
@@ -115,13 +114,13 @@ public class KejiSmallUI extends DisplayObjectContainer{
 		// Three star slots at x = 33, 73 and 113. The dim background stars stay visible, and only
 		// the lit ones are toggled.
 		for(int i=0;i<3;i++){
-			Sprite_m aa=Sprite_m.getSprite_m("flash/flashRes_xxh.png");
-			Sprite_m bb=Sprite_m.getSprite_m("flash/flashRes_xx.png");
-			_mArrXXBg.add(aa);
-			_mArrXX.add(bb);
-			aa.setPosition(i*40+20+13, 9);
-			bb.setPosition(i*40+20+13, 12);
-			addActor(aa);addActor(bb);
+			Sprite_m starBg=Sprite_m.getSprite_m("flash/flashRes_xxh.png");
+			Sprite_m star=Sprite_m.getSprite_m("flash/flashRes_xx.png");
+			_mArrXXBg.add(starBg);
+			_mArrXX.add(star);
+			starBg.setPosition(i*40+20+13, 9);
+			star.setPosition(i*40+20+13, 12);
+			addActor(starBg);addActor(star);
 		}
 	}
 	
@@ -143,13 +142,13 @@ public class KejiSmallUI extends DisplayObjectContainer{
 		KejiData data=getKeJiData(lv);
 		if(data!=null){
 			updateData(lv);
-			bCount = true;
-			// Rows slide to x=100 after 0.2 + id*0.1 s (id 1: 0.3 s, id 4: 0.6 s). bCount keeps
+			bSliding = true;
+			// Rows slide to x=100 after 0.2 + id*0.1 s (id 1: 0.3 s, id 4: 0.6 s). bSliding keeps
 			// the spring in update from fighting the slide.
 			this.addAction(Actions.sequence(Actions.delay(0.2f+_mId * 0.1f),Actions.moveTo(100, getY(),0.35f), Actions.run(new Runnable(){
 				@Override
 				public void run() {
-					bCount = false;
+					bSliding = false;
 				}
 			})));
 		}
@@ -160,8 +159,7 @@ public class KejiSmallUI extends DisplayObjectContainer{
 		if(lv==0){
 			lv=1;
 		}
-		KejiData data=KejiDataMgr.getInstance().getKejiDataBy(_mId, lv);
-		return data;
+		return KejiDataMgr.getInstance().getKejiDataBy(_mId, lv);
 	}
 	
 	public void updateData(int lv){
@@ -181,21 +179,20 @@ public class KejiSmallUI extends DisplayObjectContainer{
 		}
 	}
 	
-	private boolean bCount;
+	private boolean bSliding;
 	private float spring = 0.30f,vx=0.0f,friction=0.75f,gravity=5.0f; 
 	/**
 	 * Damped spring toward x=0. From x=100 at rest: vx = (-30 + 5) * 0.75 = -18.75, so x becomes
 	 * 81.25. The constant 5 makes it settle near x = 5/0.3 ≈ 16.7.
 	 */
 	public void update(int dt){
-		if(bCount==false){
+		if(bSliding==false){
 			float dx = 0-getX();
 			float ax = dx*spring;
 			vx += ax;
 			vx += gravity;
 			vx *= friction;
-			float posx = getX()+vx;
-			this.setX(posx);
+			this.setX(getX()+vx);
 		}
 	}
 	

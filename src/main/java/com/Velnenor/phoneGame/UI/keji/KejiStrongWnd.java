@@ -78,8 +78,7 @@ public class KejiStrongWnd extends UIWnd {
 			// Rows start off-screen at x=-600 and y = 735, 565, 395, 225. Resetting count lets the
 			// spring run for another 1000 updates.
 			smallui.setPosition(-600, -i*170+735);
-			int lv=GameValue.getInstance().getKejiLevelById(i+1);
-			smallui.setAndPlay(lv);
+			smallui.setAndPlay(GameValue.getInstance().getKejiLevelById(i+1));
 		}
 		setGoldNum();
 	}
@@ -87,8 +86,7 @@ public class KejiStrongWnd extends UIWnd {
 	@Override
 	protected void onHide() {
 		for(int i=0;i<_mListUI.size();i++){
-			KejiSmallUI smallui = _mListUI.get(i);
-			smallui.clean();
+			_mListUI.get(i).clean();
 		}
 	}
 	
@@ -102,9 +100,7 @@ public class KejiStrongWnd extends UIWnd {
 	public void refresh(){
 		setGoldNum();
 		for(int i=0;i<_mListUI.size();i++){
-			KejiSmallUI smallui = _mListUI.get(i);
-			int lv=GameValue.getInstance().getKejiLevelById(i+1);
-			smallui.updateData(lv);
+			_mListUI.get(i).updateData(GameValue.getInstance().getKejiLevelById(i+1));
 		}
 	}
 	
@@ -113,8 +109,7 @@ public class KejiStrongWnd extends UIWnd {
 		if (count < 1000) {
 			count++;
 			for(int i=0;i<_mListUI.size();i++){
-				KejiSmallUI smallui = _mListUI.get(i);
-				smallui.update(dt);
+				_mListUI.get(i).update(dt);
 			}
 		}
 	}

@@ -15,19 +15,19 @@ public class SceneChangePage extends DisplayObjectContainer {
 	
 	
 	public SceneChangePage(int startSceneId) {
-		startSceneId += 8;
+		startSceneId += maxCount;
 		// Slot i holds id start+i in row 2-i/2, so the start id sits top-left at (39,356) and ids
 		// rise left to right, then downward.
 		for(int i = 7; i >= 0; i -- ){
-			int r = i /2;
-			r = 2 - r;
+			int row = i /2;
+			row = 2 - row;
 			int col = i%2;
 			startSceneId -- ;
 			if(startSceneId > GuanDataMgr.getInstance().getMaxSceneId()){
 				continue;
 			}
 			SceneItem  item = new SceneItem(startSceneId);
-			item.setPosition(col*252 + 39, r*178);
+			item.setPosition(col*252 + 39, row*178);
 			item.setTouchable(Touchable.enabled);
 			item.addEventListener("touchUp", SceneChangeWnd.getInstance().ICOnTouchUp);
 			addActor(item);

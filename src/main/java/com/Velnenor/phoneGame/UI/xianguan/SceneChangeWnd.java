@@ -255,8 +255,8 @@ public class SceneChangeWnd extends UIWnd {
 	public void updateGoldNum(){
 		_mGoldNum.setDisplay(GameUtils.getAssetUrl(1, GameValue.gold));
 		_mGoldNum.setPosition(290-_mGoldNum.getWidth() / 2, 910);
-		Actor ac = this.findActor("iconGold");
-		ac.setPosition( _mGoldNum.getX() - ac.getWidth() - 5,_mGoldNum.getY() - 10);
+		Actor goldIcon = this.findActor("iconGold");
+		goldIcon.setPosition( _mGoldNum.getX() - goldIcon.getWidth() - 5,_mGoldNum.getY() - 10);
 	}
 	
 	private void updateShow(){
@@ -315,39 +315,39 @@ public class SceneChangeWnd extends UIWnd {
 		if(pageIndex < 0 || pageIndex >= _mMaxPageCount){
 			return ;
 		}
-		SceneChangePage ccp;
+		SceneChangePage page;
 		if(_mPages.containsKey(pageIndex)){
-			ccp = _mPages.get(pageIndex);
-			if(ccp.getParent() ==null){
-				_mSceneContent.addActor(ccp);
-				ccp.updateShow();
+			page = _mPages.get(pageIndex);
+			if(page.getParent() ==null){
+				_mSceneContent.addActor(page);
+				page.updateShow();
 			}
 		}else{
 			// Page n starts at scene n*8+1, e.g. page 2 starts at scene 17.
 			int startSceneID = pageIndex * SceneChangePage.maxCount  +1;
-			ccp = new SceneChangePage(startSceneID);
-			ccp.setX(UIManager.UILayWidth * pageIndex);
-			_mSceneContent.addActor(ccp);
-			_mPages.put(pageIndex, ccp);
+			page = new SceneChangePage(startSceneID);
+			page.setX(UIManager.UILayWidth * pageIndex);
+			_mSceneContent.addActor(page);
+			_mPages.put(pageIndex, page);
 		}
-		ccp.setTouchable(Touchable.enabled);
+		page.setTouchable(Touchable.enabled);
 	}
 	
-	private void onClickScene(final SceneItem ac){
+	private void onClickScene(final SceneItem item){
 		// The press bounce plays first; the tap acts only after its 0.2s.
-		ac.addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.1f),Actions.scaleTo(1, 1, 0.1f),Actions.run(new Runnable() {
+		item.addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.1f),Actions.scaleTo(1, 1, 0.1f),Actions.run(new Runnable() {
 			
 			@Override
 			public void run() {
 				// A locked scene opens the pay window only when maxScene is above 1 and the scene
 				// id is above 2; otherwise the tap does nothing.
-				if(!ac.isUnLock()){
+				if(!item.isUnLock()){
 					//未解锁的关卡提示付费
-					if(GameValue.maxScene > 1 && ac.getSceneId() > 2){
+					if(GameValue.maxScene > 1 && item.getSceneId() > 2){
 						PayConstantWnd.getInstance().showByConstant(14);
 					}
 				}else{
-					GuanDataMgr.getInstance().setCurrSceneId(ac.getSceneId());
+					GuanDataMgr.getInstance().setCurrSceneId(item.getSceneId());
 					LoadingWnd.getInstance().show(FortChangeState.getInstance());
 				}
 			}

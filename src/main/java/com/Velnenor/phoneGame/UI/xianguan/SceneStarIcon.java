@@ -47,9 +47,9 @@ public class SceneStarIcon extends DisplayObjectContainer {
 	/**
 	 * The star 2 and 3 choices are hidden until a scene beyond the first is reached.
 	 */
-	public void setLevelOpen(boolean b){
-		_mStar2Icon.setVisible(b);
-		_mStar3Icon.setVisible(b);
+	public void setLevelOpen(boolean open){
+		_mStar2Icon.setVisible(open);
+		_mStar3Icon.setVisible(open);
 	}
 	
 	
