@@ -97,7 +97,7 @@ public class UIWnd extends UISprite {
 
 	/** @return the child (at any depth) of this name, null when there is none */
 	public DisplayObject getChildByName(String name) {
-		return (DisplayObject) findActor(name);
+		return findActor(name);
 	}
 
 	public void addChild(Actor actor) {
